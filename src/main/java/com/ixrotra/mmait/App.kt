@@ -1,0 +1,36 @@
+package com.ixrotra.mmait
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.talrator.common.base.BaseApplication
+import com.talrator.common.ext.sendEvent
+
+class App : BaseApplication() {
+
+    //启动类型,0-冷启动,1-热启动
+    private var startType = 0
+
+    override fun onCreate() {
+
+        super.onCreate()
+
+        //监听冷启动与热启动
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver{
+            override fun onStart(owner: LifecycleOwner) {
+                // startType stays 0 until the first process-level onStop, so only the first
+                // foreground entry sends CODE_START and every later return sends HOT_START.
+                if (startType == 0) {
+                    sendEvent(AppStartEvent.CODE_START)
+                } else {
+                    sendEvent(AppStartEvent.HOT_START)
+                }
+            }
+
+            override fun onStop(owner: LifecycleOwner) {
+                startType = 1
+            }
+        })
+
+    }
+}

@@ -1,0 +1,105 @@
+package com.talrator.common.manager
+
+import com.google.gson.Gson
+import com.talrator.common.base.BaseActivity
+import com.talrator.common.enums.PayType
+import com.talrator.common.ext.logD
+import com.talrator.common.ext.toJson
+import com.talrator.common.model.WXPayData
+import com.talrator.common.util.LoginDialogUtils
+import com.talrator.common.util.PayUtils
+import com.talrator.common.util.UserUtil
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2
+import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil
+import com.talrator.common.ext.sendEvent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+open class VipManager {
+
+    fun pay(
+        payType: PayType = PayType.WECHAT,
+        result: Any,
+        vipMoney: Double,
+        block: ((Boolean, Any) -> Unit)? = { _, _ -> }
+    ) {
+        // 仅当最顶层的activity为BaseActivity的子类时才会上报支付结果
+        val baseAct =
+            ActivityManager.instance.topActivity as? BaseActivity<*, *>
+        when (payType) {
+            PayType.WECHAT -> {
+                val wxPay = Gson().fromJson(Gson().toJson(result), WXPayData::class.java)
+                PayUtils.WxPay.Builder().apply {
+                    setAppId(wxPay?.appid.orEmpty())
+                    setPartnerId(wxPay?.partnerid.orEmpty())
+                    setPrepayId(wxPay?.prepayid.orEmpty())
+                    setPackageValue(wxPay?.package1.orEmpty())
+                    setNonceStr(wxPay?.noncestr.orEmpty())
+                    setTimeStamp(wxPay?.timestamp.orEmpty())
+                    setSign(wxPay?.sign.orEmpty())
+                    setWeChatPayListener { isSuccess ->
+                        if (isSuccess) {
+                            UserUtil.setVip(true)
+                            baseAct?.lifecycleScope?.launch {
+                                UpdateAdPriceUtil2.uploadPrice(baseAct, vipMoney)
+                                delay(100L)
+                                UploadActiveUtil.uploadActive(baseAct, vipMoney)
+                                delay(500L)
+                                sendEvent("BUY_VIP_SUCCESS")
+                            }
+                        }
+                        block?.invoke(isSuccess, "")
+                    }
+                }.build().pay()
+            }
+            PayType.ALIPAY -> {
+                PayUtils.AliPay.Builder().apply {
+                    setBody(result as? String ?: "")
+                    setAliPayListener { isSuccess, any ->
+                        logD("it:${isSuccess.toJson()}")
+                        logD("any:${any.toJson()}")
+                        if (isSuccess) {
+                            UserUtil.setVip(true)
+                            baseAct?.lifecycleScope?.launch {
+                                UpdateAdPriceUtil2.uploadPrice(
+                                    baseAct,
+                                    vipMoney
+                                )
+                                delay(100L)
+                                UploadActiveUtil.uploadActive(baseAct, vipMoney)
+                                delay(500L)
+                                sendEvent("BUY_VIP_SUCCESS")
+                            }
+
+                        }
+                        block?.invoke(isSuccess, any)
+                    }
+                }.build().pay()
+            }
+            else -> {}
+        }
+    }
+
+
+    open fun toLogin(block: (() -> Unit)? = {}) {
+        if (UserUtil.isLogin()) {//已登录
+            block?.invoke()
+        } else {//未登录
+            val baseAct = ActivityManager.instance.topActivity as? BaseActivity<*, *>
+            baseAct?.let {
+                LoginDialogUtils.instance.showLoginDialog(it, "") { isLogin ->
+                    if (!isLogin) {
+                        block?.invoke()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        val instance: VipManager by lazy {
+            VipManager()
+        }
+    }
+}
