@@ -303,7 +303,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
         AdUtils.getInstance().bannerAdManager()
             .show(layoutAtAd,
                 lifecycleOwner = this,
-                callback = block)
+                block = block)
     }
 
     /**
@@ -367,8 +367,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
     fun showTipsTestDialog() {
         // The debug dialog only shows on channels whose name contains "test".
         if (AppConfig.channel.contains("test")) {
-            TipsDialog.getDialog().showDialog(
-                strContent = "oaid:${AppConfig.oaid}" +
+            TipsDialog.dialog.showDialog(
+                content = "oaid:${AppConfig.oaid}" +
                         "\nisNature:${SniperTargetAppUtils.isNature()}" +
                         "\n是否风险:${AdUtils.getInstance().adManager.aliyunDeviceStatus}" +
                         "\nadList:${AdUtils.getInstance().adManager.adListStr}",

@@ -3,6 +3,7 @@ package com.talrator.common.dialog
 import android.text.method.ScrollingMovementMethod
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import com.android.base.R
 import com.android.base.databinding.DialogTipsBinding
 import com.talrator.common.base.BaseActivity
@@ -31,6 +32,7 @@ class AdTipsDialog : BaseDialog() {
         confirmSize: Float=15F,
         isShowBannerAd: Boolean=false,
         isCancelable: Boolean=false,
+        showCancel: Boolean=true,
         cancel: () -> Unit = {},
         confirm: () -> Unit = {},
 
@@ -69,6 +71,7 @@ class AdTipsDialog : BaseDialog() {
 
                 binding.tvCancel.apply {
                     text = cancelText
+                    visibility = if (showCancel) View.VISIBLE else View.GONE
                     drawableShape {
                         corner(180F)
                         solid(R.color.white)

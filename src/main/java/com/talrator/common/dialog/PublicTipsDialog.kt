@@ -17,7 +17,7 @@ class PublicTipsDialog(
     val confirmListener: () -> Unit = {},
 ) : BaseDialogFragment<DialogPublicTipsBinding>() {
     override fun initData() {
-        setConfig(dimAmount = 0.5f)
+        setConfig(alpha = 0.5f)
         binding.ll.drawableShape {
             corner(15f)
             solid(R.color.white)

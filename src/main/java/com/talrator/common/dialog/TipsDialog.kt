@@ -1,7 +1,6 @@
 package com.talrator.common.dialog
 
 import android.app.Activity
-import android.graphics.Color
 import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import com.android.base.R
@@ -44,7 +43,7 @@ class TipsDialog : BaseDialog() {
 
         val topActivity: Activity? = ActivityManager.instance.getTopActivity()
         // Only a BaseActivity on top is kept. Any other activity type gives null here.
-        val activity = topActivity as? BaseActivity
+        val activity = topActivity as? BaseActivity<*, *>
 
         // The binding is inflated before builder so that the show block fills the same views it
         // registers.
@@ -55,7 +54,7 @@ class TipsDialog : BaseDialog() {
         }.setDismissListener {
 
         }.show {
-            dataBinding.llAll.drawableShape { corner(15f);solid(Color.WHITE)  }
+            dataBinding.llAll.drawableShape { corner(15f);solid(R.color.white)  }
             dataBinding.tvTitle.text = title
             // Color arguments are resource ids resolved through getColor, not ARGB values.
             dataBinding.tvTitle.setTextColor(getColor(titleColor))

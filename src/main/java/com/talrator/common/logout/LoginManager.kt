@@ -14,7 +14,7 @@ object LoginManager {
      * is never called.
      */
     fun login(action: ((Boolean) -> Unit)? = null) {
-        (ActivityManager.getInstance().getTopActivity() as? BaseActivity)?.let { activity ->
+        (ActivityManager.getInstance().getTopActivity() as? BaseActivity<*, *>)?.let { activity ->
             if (!UserUtil.isLogin() || UserUtil.isTourists()) {
                 LoginDialogUtils.getInstance()
                     .showLoginDialog(activity) { action?.invoke(it) }
@@ -28,7 +28,7 @@ object LoginManager {
      * is shown.
      */
     fun logout(updateUI: () -> Unit) {
-        (ActivityManager.getInstance().getTopActivity() as? BaseActivity)?.let { activity ->
+        (ActivityManager.getInstance().getTopActivity() as? BaseActivity<*, *>)?.let { activity ->
             activity.launchNetwork(
                 api = {
                     CommonRetrofitManager.commonApi.logout(emptyMap())
@@ -56,7 +56,7 @@ object LoginManager {
      * Same flow as logout, but the server call deletes the account.
      */
     fun logoff(updateUI: () -> Unit) {
-        (ActivityManager.getInstance().getTopActivity() as? BaseActivity)?.let { activity ->
+        (ActivityManager.getInstance().getTopActivity() as? BaseActivity<*, *>)?.let { activity ->
             activity.launchNetwork(
                 api = {
                     CommonRetrofitManager.commonApi.deleteAccount(emptyMap())

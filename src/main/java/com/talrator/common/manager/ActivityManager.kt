@@ -42,7 +42,8 @@ class ActivityManager private constructor() {
 
     companion object {
 
-        private val instance: ActivityManager by lazy { ActivityManager() }
+        @get:JvmName("instanceOf")
+        val instance: ActivityManager by lazy { ActivityManager() }
 
         fun getInstance() = instance
     }
@@ -64,6 +65,9 @@ class ActivityManager private constructor() {
     }
 
     fun getTopActivity(): Activity? = activityStack.lastOrNull()
+
+    @get:JvmName("topActivityOf")
+    val topActivity: Activity? get() = getTopActivity()
 
     fun finishAllActivity() {
         activityStack.forEach {
@@ -327,9 +331,9 @@ class ActivityManager private constructor() {
     private fun report(url: String, number: Int, adType: Int, activity: Activity) {
         val hashMap = HashMap<String, String>()
         hashMap["type"] = adType.toString()
-        hashMap["oaid"] = AppConfig.getOaid()
+        hashMap["oaid"] = AppConfig.oaid
         hashMap["packageName"] = AppUtils.getAppPackageName()
-        hashMap["channel"] = AppConfig.getChannel()
+        hashMap["channel"] = AppConfig.channel
         hashMap["version"] = AppUtils.getAppVersionCode().toString()
         hashMap["appName"] = AppUtils.getAppName()
         hashMap["totalNumber"] = number.toString()
@@ -338,7 +342,7 @@ class ActivityManager private constructor() {
         // caller clears it anyway.
         if (activity is BaseActivity<*, *>) {
             activity.launchNetwork({
-                CommonRetrofitManager.getCommonApi().reportSearchIncome(hashMap)
+                CommonRetrofitManager.commonApi.reportSearchIncome(hashMap)
             }) {
                 it.success {
                     getE("webInfo---->$adType")

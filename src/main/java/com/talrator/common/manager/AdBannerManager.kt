@@ -42,7 +42,7 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
         //顶层页面不是BaseActivity时 不显示广告
         val activity = ActivityManager.getInstance().getTopActivity()
         // Loading needs a BaseActivity, so any other top page reports FAIL and adds no view.
-        if (activity !is BaseActivity) {
+        if (activity !is BaseActivity<*, *>) {
             getE("Banner失败")
             block?.invoke(null, AdShowStatusType.FAIL)
             return

@@ -88,7 +88,7 @@ open class VipManager {
         } else {//未登录
             val baseAct = ActivityManager.instance.topActivity as? BaseActivity<*, *>
             baseAct?.let {
-                LoginDialogUtils.instance.showLoginDialog(it, "") { isLogin ->
+                LoginDialogUtils.getInstance().showLoginDialog(it, "") { isLogin ->
                     if (!isLogin) {
                         block?.invoke()
                     }
@@ -98,8 +98,10 @@ open class VipManager {
     }
 
     companion object {
-        val instance: VipManager by lazy {
+        private val instance: VipManager by lazy {
             VipManager()
         }
+
+        fun getInstance() = instance
     }
 }

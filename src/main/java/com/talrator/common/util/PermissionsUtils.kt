@@ -12,9 +12,11 @@ class PermissionsUtils {
         /**
          * Lazily created single shared instance.
          */
-        val instance: PermissionsUtils by lazy {
+        private val instance: PermissionsUtils by lazy {
             PermissionsUtils()
         }
+
+        fun getInstance() = instance
     }
 
     /**
@@ -76,7 +78,7 @@ class PermissionsUtils {
         PermissionsTipsDialog.dialog.showDialog(
             title = "温馨提示",
             content = dialogText,
-            cancelButtonText = "我知道了",
+            cancelText = "我知道了",
             confirm = {
                 permission(permissions, tipsText, result = result)
             },

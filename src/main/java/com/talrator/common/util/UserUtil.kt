@@ -18,7 +18,13 @@ object UserUtil {
         return getUserInfo()?.accessToken ?: ""
     }
 
+    @get:JvmName("tokenOf")
+    val token: String get() = getToken()
+
     private var user: LoginInfo? = null
+
+    @get:JvmName("userInfoOf")
+    val userInfo: LoginInfo? get() = getUserInfo()
 
     fun isVip() = kv.decodeBool("isVip", false)
     fun setVip(vip: Boolean) {
@@ -46,7 +52,7 @@ object UserUtil {
     fun getUserInfo(): LoginInfo? {
         // The in-memory copy is used when present; otherwise the stored JSON is parsed and the
         // result cached, so later calls skip parsing until setUserInfo or loginOut changes it.
-        return user?.takeIf { true } ?: GsonUtils.fromJson(kv.decodeString("userInfo", ""), LoginInfo::class.java).apply { user = this }
+        return user?.takeIf { true } ?: GsonUtils.fromJson(kv.decodeString("userInfo", ""), LoginInfo::class.java).also { user = it }
     }
 
     fun setUserInfo(value: LoginInfo?) {

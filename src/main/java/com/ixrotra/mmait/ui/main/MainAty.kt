@@ -35,7 +35,7 @@ class MainAty : BaseActivity<ActivityMainBinding, MainVM>() {
 
     override fun initView() {
         super.initView() // 初始化首页tab栏
-        val fragments: List<BaseFragment> = listOf(
+        val fragments: List<BaseFragment<*, *>> = listOf(
             HomeFragment(), SecondFragment(), MineFragment()
         )
         // Swiping is off, so pages change only through tab taps.
