@@ -7,6 +7,7 @@ import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -34,6 +35,8 @@ open class BaseDialog {
         var dialogWidth = 0.8
         internal var radius = 0f
         internal var backgroundRes = 0
+        internal var gravity = Gravity.CENTER
+        internal var windowAnimations = 0
 
         @JvmName("activity")
         fun setActivity(activity: Activity?) { this.activity = activity }
@@ -102,6 +105,8 @@ open class BaseDialog {
         d.show()
         d.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setGravity(config.gravity)
+            setWindowAnimations(config.windowAnimations)
             setLayout((activity.resources.displayMetrics.widthPixels * config.dialogWidth).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         }
