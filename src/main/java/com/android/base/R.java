@@ -82,6 +82,7 @@ public final class R {
     public static final class color {
         public static final int black = 2131034152;
         public static final int black_50 = 2131034165;
+        public static final int color_f5f5f5 = 2131034178;
         public static final int gray_505050 = 2131034234;
         public static final int gray_7F8492 = 2131034235;
         public static final int gray_CD = 2131034236;
@@ -179,6 +180,7 @@ public final class R {
         public static final int layout_title_top_line = 2131231882;
         public static final int layout_update = 2131231883;
         public static final int ll = 2131231898;
+        public static final int ll_all = 2131232394;
         public static final int ll_login = 2131231903;
         public static final int ll_login_qq = 2131231904;
         public static final int logo_area = 2131231914;

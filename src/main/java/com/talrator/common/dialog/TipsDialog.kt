@@ -67,11 +67,11 @@ class TipsDialog : BaseDialog() {
             dataBinding.tvCancel.text = cancelText
             dataBinding.tvCancel.setTextColor(getColor(cancelColor))
             dataBinding.tvCancel.textSize = cancelSize
-            dataBinding.tvConfirm.text = confirmText
-            dataBinding.tvConfirm.setTextColor(getColor(confirmColor))
-            dataBinding.tvConfirm.textSize = confirmSize
+            dataBinding.tvSure.text = confirmText
+            dataBinding.tvSure.setTextColor(getColor(confirmColor))
+            dataBinding.tvSure.textSize = confirmSize
             // Each button runs its callback first and then dismisses the dialog.
-            dataBinding.tvConfirm.onClick {
+            dataBinding.tvSure.onClick {
                 confirm()
                 dialog().dismissSafe()
             }
