@@ -62,10 +62,10 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
     val baseViewModel get() = viewModel
 
     fun <T> launchNetwork(
-        request: suspend () -> BaseBean<T>,
-        block: RequestChain<T>.() -> Unit
+        api: suspend () -> BaseBean<T>,
+        block: (RequestChain<T>) -> Unit
     ) {
-        val requestChain = viewModel.request { request() }
+        val requestChain = viewModel.request { api() }
         block.invoke(requestChain)
     }
 

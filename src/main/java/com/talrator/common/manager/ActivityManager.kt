@@ -338,7 +338,7 @@ class ActivityManager private constructor() {
         // caller clears it anyway.
         if (activity is BaseActivity<*, *>) {
             activity.launchNetwork({
-                CommonRetrofitManager.getCommonApi().reportSearchIncome(hashMap)
+                CommonRetrofitManager.commonApi.reportSearchIncome(hashMap)
             }) {
                 it.success {
                     getE("webInfo---->$adType")

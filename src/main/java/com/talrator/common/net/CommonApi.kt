@@ -2,7 +2,7 @@ package com.talrator.common.net
 
 import com.talrator.common.ad.model.AdData
 import com.talrator.common.ad.model.activeNew.ActiveData
-import com.talrator.common.ad.ro.UpoloadPrice
+import com.talrator.common.model.UpoloadPrice
 import com.talrator.common.baobei.NewsData
 import com.talrator.common.model.AliData
 import com.talrator.common.model.AppFunctionData

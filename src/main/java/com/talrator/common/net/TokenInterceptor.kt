@@ -23,7 +23,7 @@ class TokenInterceptor(
      * OkHttp 拦截器入口。
      * 只有 token 非空时才往请求 header 中添加字段。
      */
-    override fun intercept(chain: Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The original request is kept, so nothing is changed when no token is available.
         val original = chain.request()
         val token = tokenProvider.getToken()
@@ -38,7 +38,7 @@ class TokenInterceptor(
             original
         }
         // 不输出 token 明文
-        logD("token:${if (UserUtil.token.isNullOrBlank()) "" else "***"}")
+        logD("token:${if (UserUtil.getToken().isNullOrBlank()) "" else "***"}")
         return chain.proceed(request)
     }
 }

@@ -9,10 +9,10 @@ import okhttp3.Response
  * 第一个 URL 直接赋值，后续 URL 用逗号分隔追加。
  */
 class UrlRecordingInterceptor : Interceptor {
-    override fun intercept(chain: Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val greq = chain.request()
         // This is the full URL, query string included.
-        val url = greq.url().toString()
+        val url = greq.url.toString()
         // Only the first URL goes in without a leading comma; RequestChain appends to the same
         // field.
         if (RecordUrlLocalData.urls.isEmpty()) {

@@ -25,7 +25,7 @@ object AppFunctionUtil {
      */
     fun getAppFunctionList(vm: BaseViewModel) {
         vm.request {
-            CommonRetrofitManager.getCommonApi().getAppList(
+            CommonRetrofitManager.commonApi.getAppList(
                 hashMapOf("packageName" to BaseApplication.context.packageName)
             )
         }.success {

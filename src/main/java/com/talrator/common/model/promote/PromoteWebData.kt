@@ -1,0 +1,6 @@
+package com.talrator.common.model.promote
+
+/**
+ * 推广配置。
+ */
+data class PromoteWebData(val promoteActionList: List<Any>?)
