@@ -1,6 +1,6 @@
 package com.talrator.common.util
 
 /**
- * 审核应用名单项。
+ * 审核应用名单项（无调用方读取字段）。
  */
-data class SniperTargetBean(val appName: String?, val packageName: String?)
+class SniperTargetBean
