@@ -338,7 +338,7 @@ class ActivityManager private constructor() {
         // caller clears it anyway.
         if (activity is BaseActivity<*, *>) {
             activity.launchNetwork({
-                CommonRetrofitManager.commonApi.reportSearchIncome(hashMap)
+                CommonRetrofitManager.getCommonApi().reportSearchIncome(hashMap)
             }) {
                 it.success {
                     getE("webInfo---->$adType")

@@ -38,7 +38,7 @@ class TokenInterceptor(
             original
         }
         // 不输出 token 明文
-        logD("token:${if (UserUtil.getToken().isNullOrBlank()) "" else "***"}")
+        logD("token:${if (UserUtil.token.isNullOrBlank()) "" else "***"}")
         return chain.proceed(request)
     }
 }

@@ -25,7 +25,7 @@ object AppFunctionUtil {
      */
     fun getAppFunctionList(vm: BaseViewModel) {
         vm.request {
-            CommonRetrofitManager.commonApi.getAppList(
+            CommonRetrofitManager.getCommonApi().getAppList(
                 hashMapOf("packageName" to BaseApplication.context.packageName)
             )
         }.success {
