@@ -4,7 +4,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.talrator.common.base.BaseApplication
+import com.ixrotra.mmait.email.MailClient
 import com.talrator.common.ext.sendEvent
+import com.talrator.common.ext.showToast
 
 class App : BaseApplication() {
 
@@ -14,6 +16,8 @@ class App : BaseApplication() {
     override fun onCreate() {
 
         super.onCreate()
+        // 邮件任务抛出的异常以提示交给当前页面
+        MailClient.onGlobalError = { showToast(it) }
 
         //监听冷启动与热启动
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver{

@@ -32,17 +32,13 @@ internal class FetchMailsByDateTask(
     override fun run() {
         val s = MailClient.store
         if (s == null || !MailClient.isLoggedIn()) {
-            MailClient.post {
-                onResult(false, emptyList(), false, "尚未登录，请先登录")
-            }
+            MailClient.post(MailsByDateNotLoggedIn(onResult))
             return
         }
 
         // 连接守护：后台任务开始前检查 Store 是否可用
         if (!MailClient.ensureConnected(s)) {
-            MailClient.post {
-                onResult(false, emptyList(), false, "连接已断开且无法重连，请重新登录")
-            }
+            MailClient.post(MailsByDateDisconnected(onResult))
             return
         }
 
@@ -136,7 +132,7 @@ internal class FetchMailsByDateTask(
                 if (seenKeys.add(key)) deduped.add(msg)
             }
             // A message with no send date counts as 0 and sorts last.
-            val sortedDeduped = deduped.sortedByDescending { it.sendDate?.time ?: 0L }
+            val sortedDeduped = deduped.sortedWith(MailsByDateComparator<EmailMessage>())
 
             // 分页切片
             val start = page * pageSize
@@ -149,14 +145,10 @@ internal class FetchMailsByDateTask(
             val hasMore = pageResult.size == pageSize && start + pageSize < sortedDeduped.size
 
             // 投递结果
-            MailClient.post {
-                onResult(true, pageResult, hasMore, "[$type] 按日期第 ${page + 1} 页，共 ${pageResult.size} 封（合计 ${sortedDeduped.size} 封）")
-            }
+            MailClient.post(MailsByDatePage(onResult, pageResult, hasMore, type, page, sortedDeduped))
         } catch (e: Exception) {
             Log.e("MailClient", "[$type] 按日期拉取邮件失败", e)
-            MailClient.post {
-                onResult(false, emptyList(), false, "按日期拉取失败：${e.javaClass.simpleName}: ${e.message}")
-            }
+            MailClient.post(MailsByDateError(onResult, e))
         }
     }
 }

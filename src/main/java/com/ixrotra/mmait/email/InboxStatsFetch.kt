@@ -19,7 +19,7 @@ class InboxStatsFetch(
     override fun invoke() {
         val store = MailClient.store
         if (store == null || !MailClient.isLoggedIn()) {
-            MailClient.post(InboxStatsNotLoggedIn(onResult))
+            MailClient.post(MailClientFetchInboxStatsNotLoggedIn(onResult))
             return
         }
 

@@ -24,7 +24,7 @@ class LatestMailsFetch(
         }
 
         try {
-            val mails = MailClient.run { store.fetchFolderMessages(folderName, limit) }
+            val mails = MailClient.fetchFolderMessages(store, folderName, limit)
             // Cached under ALL whatever folderName was; if fetching throws, nothing is cached.
             MailClient.run { cacheEmailsByType(mails, MailFolderType.ALL) }
             MailClient.post(LatestMailsSuccess(onResult, mails))

@@ -39,22 +39,23 @@ internal class LoginAction(
             MailClient.account = cleanAccount
             MailClient.authCode = cleanAuthCode
             MailClient.isLoggedIn = true
-            // SMTP 验证成功时为 Unit，失败时为提示文案
+            // SMTP 验证成功时为空串，失败时为提示文案
             val smtpMessage = try {
                 // An SMTP failure is caught here, so login still succeeds with receiving only.
                 MailClient.checkSmtp(provider, cleanAccount, cleanAuthCode)
+                ""
             } catch (e: Exception) {
                 "但 SMTP 发件验证失败：${e.message}（收件可用，发件请检查服务是否开启）"
             }
             // The account is saved even when the SMTP check failed, as long as IMAP worked.
             MailCacheManager.saveAccount(provider.name, cleanAccount, cleanAuthCode, displayName)
-            MailClient.post(LoginSucceeded(onResult, provider, smtpMessage))
+            MailClient.post(LoginSuccessCallback(onResult, provider, smtpMessage))
         } catch (e: Exception) {
             // Also covers throws after the store was assigned, such as from saveAccount, so
             // isLoggedIn ends false.
             MailClient.closeStoreQuietly()
             MailClient.isLoggedIn = false
-            MailClient.post(LoginFailed(onResult, provider, cleanAccount, e))
+            MailClient.post(LoginFailureCallback(onResult, provider, cleanAccount, e))
         }
     }
 }

@@ -10,13 +10,13 @@ import com.sun.mail.smtp.SMTPSendFailedException
 import java.util.Date
 import java.util.Properties
 import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
 import javax.mail.Address
 import javax.mail.Authenticator
 import javax.mail.FetchProfile
 import javax.mail.Flags
 import javax.mail.Folder
 import javax.mail.Message
-import javax.mail.PasswordAuthentication
 import javax.mail.Part
 import javax.mail.Session
 import javax.mail.Store
@@ -61,6 +61,10 @@ object MailClient {
     var isLoggedIn: Boolean = false
         internal set
 
+    /** 任务里以函数形式读取登录状态 */
+    @JvmName("isLoggedInNow")
+    fun isLoggedIn(): Boolean = isLoggedIn
+
     internal var account: String? = null
     internal var authCode: String? = null
 
@@ -73,19 +77,19 @@ object MailClient {
         authCode: String,
         displayName: String = "",
         onResult: (success: Boolean, error: String) -> Unit
-    ) = runAsync { LoginTask(provider, account, authCode, displayName, onResult).run() }
+    ) = runAsync(LoginAction(provider, account, authCode, this, displayName, onResult))
 
     fun fetchLatestMails(
         limit: Int = 10,
         folderName: String = "INBOX",
         onResult: (success: Boolean, mails: List<EmailMessage>, error: String) -> Unit
-    ) = runAsync { FetchLatestMailsTask(folderName, limit, onResult).run() }
+    ) = runAsync(LatestMailsFetch(folderName, limit, onResult))
 
     fun fetchAllMails(
         limitPerFolder: Int = 20,
         fetchAll: Boolean = true,
         onResult: (success: Boolean, allMails: List<EmailMessage>, error: String) -> Unit
-    ) = runAsync { FetchAllMailsTask(limitPerFolder, onResult).run() }
+    ) = runAsync(MailClientFetchAllMailsTask(limitPerFolder, onResult))
 
     fun fetchMailsPage(
         page: Int = 0,
@@ -105,7 +109,7 @@ object MailClient {
         page: Int = 0,
         pageSize: Int = 20,
         onResult: (success: Boolean, items: List<EmailMessage>, hasMore: Boolean, error: String) -> Unit
-    ) = runAsync { FetchMailsPageByTypeTask(type, (page + 1) * pageSize, page, pageSize, onResult).run() }
+    ) = runAsync { FetchMailsPageTask(type, (page + 1) * pageSize, page, pageSize, onResult).run() }
 
     /** 按日期查询邮件 */
     fun fetchMailsByDate(
@@ -115,10 +119,10 @@ object MailClient {
         page: Int = 0,
         pageSize: Int = 20,
         onResult: (success: Boolean, items: List<EmailMessage>, hasMore: Boolean, error: String) -> Unit
-    ) = runAsync { FetchMailsByDateTask(date, type, useSentDate, page, pageSize, onResult).run() }
+    ) = runAsync { FetchMailsByDateTask(date, useSentDate, type, page, pageSize, onResult).run() }
 
     fun fetchInboxStats(onResult: (success: Boolean, total: Int, unread: Int, error: String) -> Unit) =
-        runAsync { FetchInboxStatsTask(onResult).run() }
+        runAsync(InboxStatsFetch(onResult))
 
     internal fun resolveFolders(store: Store, type: MailFolderType): List<Folder> {
         // "*" lists folders at every depth, not just the top level.
@@ -149,7 +153,7 @@ object MailClient {
                     candidates
                 }
             }
-            MailFolderType.TRASH -> all.filter { isTrashFolder(it) }
+            MailFolderType.DELETED -> all.filter { isTrashFolder(it) }
         }
     }
 
@@ -173,7 +177,7 @@ object MailClient {
     }
 
     fun listFolders(onResult: (success: Boolean, folders: List<String>, error: String) -> Unit) =
-        runAsync { ListFoldersTask(onResult).run() }
+        runAsync(ListFoldersTask(onResult))
 
     fun sendMail(
         to: String,
@@ -182,7 +186,7 @@ object MailClient {
         cc: String? = null,
         isHtml: Boolean = false,
         onResult: (success: Boolean, error: String) -> Unit
-    ) = runAsync { SendMailTask(to, cc, subject, isHtml, body, onResult).run() }
+    ) = runAsync(SendMailAction(to, cc, subject, isHtml, body, onResult))
 
     internal fun extractPureAddress(raw: String): String {
         val trimmed = raw.trim()
@@ -210,10 +214,11 @@ object MailClient {
     }
 
     internal fun parseCleanAddresses(input: String): Array<InternetAddress> {
-        // Both ASCII and full-width commas and semicolons separate addresses. Blank entries are
+        // Both ASCII and full-width commas and semicolons, and spaces (as the compose check allows),
+        // separate addresses. Blank entries are
         // skipped, so empty input gives an empty array. A malformed entry makes InternetAddress
         // throw.
-        val parts = input.split(',', ';', '\uFF0C', '\uFF1B').map { it.trim() }.filter { it.isNotEmpty() }
+        val parts = input.split(',', ';', ' ', '\uFF0C', '\uFF1B').map { it.trim() }.filter { it.isNotEmpty() }
         return parts.map { InternetAddress(it) }.toTypedArray()
     }
 
@@ -240,31 +245,31 @@ object MailClient {
         account: String,
         authCode: String,
         type: MailFolderType = MailFolderType.INBOX,
-        onCached: (List<EmailMessage>) -> Unit = {},
+        onCached: (List<EmailMessage>) -> Unit = EmptyCachedEmailsCallback,
         onResult: (success: Boolean, error: String) -> Unit
     ) {
         val cached = MailCacheManager.getCachedEmailsByType(account, type)
         // Cached mail is posted before the login starts, so the UI can show it while the network
         // work runs.
-        if (cached.isNotEmpty()) post { onCached(cached) }
-        login(provider, account, authCode) { success, error -> onResult(success, error) }
+        if (cached.isNotEmpty()) post(CachedEmailsDelivery(onCached, cached))
+        login(provider, account, authCode, onResult = LoginResultForwarder(onResult))
     }
 
     fun switchAccount(
         account: String,
-        onCached: (List<EmailMessage>) -> Unit = {},
+        onCached: (List<EmailMessage>) -> Unit = AccountListIgnorer,
         onResult: (success: Boolean, error: String) -> Unit
     ) {
         val stored = MailCacheManager.getAccount(account)
         if (stored == null) {
             // Failures are posted, not called directly, so this callback also runs on the main
             // thread.
-            post { onResult(false, "未找到该账号") }
+            post(NoCredentialsCallback(onResult))
             return
         }
         val provider = MailProvider.of(stored.providerName)
         if (provider == null) {
-            post { onResult(false, "账号信息已损坏，请重新登录") }
+            post(ServiceInfoExpiredCallback(onResult))
             return
         }
         loginWithCache(
@@ -282,7 +287,7 @@ object MailClient {
         folderName: String,
         uid: Long,
         onResult: (success: Boolean, detail: EmailDetailContent?, error: String) -> Unit
-    ) = runAsync { FetchMessageDetailTask(folderName, uid, onResult).run() }
+    ) = runAsync(FetchMessageDetailTask(folderName, uid, onResult))
 
     fun setRead(
         folderName: String,
@@ -290,7 +295,7 @@ object MailClient {
         read: Boolean,
         onResult: ((success: Boolean, error: String) -> Unit)? = null
     ) {
-        setFlags(folderName, uid, Flags.Flag.SEEN, read, SetReadTask(folderName, uid, read, onResult))
+        setFlags(folderName, uid, Flags.Flag.SEEN, read, ReadStateCallback(folderName, uid, read, onResult))
     }
 
     fun setFlagged(
@@ -299,7 +304,7 @@ object MailClient {
         flagged: Boolean,
         onResult: ((success: Boolean, error: String) -> Unit)? = null
     ) {
-        setFlags(folderName, uid, Flags.Flag.FLAGGED, flagged, SetFlaggedTask(folderName, uid, flagged, onResult))
+        setFlags(folderName, uid, Flags.Flag.FLAGGED, flagged, FlagUpdateCallback(folderName, uid, flagged, onResult))
     }
 
     private fun setFlags(
@@ -307,13 +312,13 @@ object MailClient {
         uid: Long,
         flag: Flags.Flag,
         set: Boolean,
-        onResult: ((success: Boolean, error: String) -> Unit)?
-    ) = runAsync { SetFlagsTask(folderName, uid, flag, set, onResult).run() }
+        onResult: (success: Boolean, error: String) -> Unit
+    ) = runAsync(SetFlagsTask(folderName, uid, flag, set, onResult))
 
     fun deleteMessage(folderName: String, uid: Long, onResult: (success: Boolean, error: String) -> Unit) =
-        runAsync { DeleteMessageTask(folderName, uid, onResult).run() }
+        runAsync(MailClientDeleteMessageTask(folderName, uid, onResult))
 
-    private fun isTrashFolder(folderName: String): Boolean {
+    internal fun isTrashFolder(folderName: String): Boolean {
         val trashKeywords = listOf("deleted", "trash", "已删除", "回收站")
         // The name is checked both raw and decoded from modified UTF-7 mailbox encoding, so
         // non-ASCII keywords can match encoded names.
@@ -347,7 +352,7 @@ object MailClient {
         MailCacheManager.getCachedEmailsByTypeCurrent(type)
 
     fun fetchMessageContent(folderName: String, uid: Long, onResult: (success: Boolean, content: String) -> Unit) =
-        runAsync { FetchMessageContentTask(folderName, uid, onResult).run() }
+        runAsync(FetchMessageContentTask(folderName, uid, onResult))
 
     fun getSavedAccounts() = MailCacheManager.getSavedAccounts()
 
@@ -422,10 +427,7 @@ object MailClient {
     }
 
     internal fun createAuthenticator(account: String, authCode: String): Authenticator =
-        object : Authenticator() {
-            override fun getPasswordAuthentication(): PasswordAuthentication =
-                PasswordAuthentication(account, authCode)
-        }
+        MailClientAuthenticator(account, authCode)
 
     internal fun buildImapProperties(provider: MailProvider) = Properties().apply {
         put("mail.store.protocol", "imaps")
@@ -503,11 +505,11 @@ object MailClient {
             EmailMessage(
                 uid = imapFolder?.getUID(message) ?: -1L,
                 folderName = folder.fullName,
-                id = message.getHeader("Message-ID")?.firstOrNull()?.trim(),
+                messageId = message.getHeader("Message-ID")?.firstOrNull()?.trim(),
                 subject = decodeText(message.subject) ?: "(无主题)",
                 from = parseFrom(message.from),
                 to = parseAddress(message.getRecipients(javax.mail.Message.RecipientType.TO)),
-                date = message.sentDate ?: message.receivedDate,
+                sendDate = message.sentDate ?: message.receivedDate,
                 content = extractContent(message).take(5000),
                 hasAttachment = hasAttachment(message),
                 isRead = message.flags.contains(Flags.Flag.SEEN),
@@ -528,11 +530,11 @@ object MailClient {
             EmailMessage(
                 uid = imapFolder?.getUID(message) ?: -1L,
                 folderName = folder.fullName,
-                id = message.getHeader("Message-ID")?.firstOrNull()?.trim(),
+                messageId = message.getHeader("Message-ID")?.firstOrNull()?.trim(),
                 subject = decodeText(message.subject) ?: "(无主题)",
                 from = parsedFrom.ifBlank { account ?: "" },
                 to = parseAddress(message.getRecipients(javax.mail.Message.RecipientType.TO)),
-                date = message.sentDate ?: message.receivedDate,
+                sendDate = message.sentDate ?: message.receivedDate,
                 content = "",
                 hasAttachment = hasAttachmentByType(message),
                 isRead = message.flags.contains(Flags.Flag.SEEN),
@@ -553,7 +555,7 @@ object MailClient {
 
     private fun parseFrom(from: Array<Address>?): String {
         return from?.takeIf { it.isNotEmpty() }
-            ?.joinToString("; ") { (it as? InternetAddress)?.address ?: it.toString() }
+            ?.joinToString("; ", transform = AddressToText)
             ?: ""
     }
 
@@ -679,42 +681,19 @@ object MailClient {
     }
 
     internal fun parseMessageDetail(message: javax.mail.Message): EmailDetailContent {
-        val plainText = StringBuilder()
-        val htmlText = StringBuilder()
-        val attachments = mutableListOf<EmailAttachment>()
-        val cidMap = mutableMapOf<String, String>()
+        val plainText = Ref.ObjectRef<String>().apply { element = "" }
+        val htmlText = Ref.ObjectRef<String>().apply { element = "" }
+        val attachments = mutableListOf<AttachmentInfo>()
+        val cidMap = HashMap<String, String>()
 
-        // The walk only visits leaf parts. Attachment disposition is checked first, so an image
-        // sent as an attachment is listed and is never inlined.
-        walkParts(message) { part ->
-            val mime = part.contentType.lowercase()
-            val disposition = part.disposition
-            val isAttachment = Part.ATTACHMENT.equals(disposition, ignoreCase = true)
-
-            when {
-                isAttachment -> {
-                    attachments += EmailAttachment(
-                        name = decodeText(part.fileName) ?: "(无文件名)",
-                        size = part.size.toLong(),
-                        mime = part.contentType
-                    )
-                }
-                mime.contains("text/plain") -> plainText.append(readPartText(part)).append("\n")
-                mime.contains("text/html") -> htmlText.append(readPartText(part))
-                mime.startsWith("image/") -> {
-                    val cid = normalizeCid(part.getHeader("Content-ID")?.firstOrNull())
-                    if (cid != null) {
-                        val dataUri = buildDataUri(part)
-                        if (dataUri != null) cidMap[cid] = dataUri
-                    }
-                }
-            }
-        }
+        // The walk only visits leaf parts; the collector keeps the first plain and HTML bodies,
+        // lists named or disposed parts as attachments and embeds inline images by Content-ID.
+        walkParts(message, MessageDetailCollector(plainText, htmlText, attachments, cidMap))
 
         // Each cid found on an inline image is replaced in both the bare form "cid:x" and the
         // bracketed form "cid:<x>". HTML images whose cid is missing, too large or unreadable keep
         // their original reference.
-        var resolvedHtml = htmlText.toString()
+        var resolvedHtml = htmlText.element
         if (resolvedHtml.isNotEmpty() && cidMap.isNotEmpty()) {
             cidMap.forEach { (cid, dataUri) ->
                 resolvedHtml = resolvedHtml.replace("cid:$cid", dataUri, ignoreCase = true)
@@ -723,8 +702,8 @@ object MailClient {
         }
 
         return EmailDetailContent(
-            plainText = plainText.toString().trim(),
-            htmlText = resolvedHtml.trim(),
+            html = resolvedHtml.trim(),
+            text = plainText.element.trim(),
             attachments = attachments
         )
     }
@@ -748,7 +727,7 @@ object MailClient {
         }
     }
 
-    private fun readPartText(part: Part): String = try {
+    internal fun readPartText(part: Part): String = try {
         when (val c = part.content) {
             is String -> c
             is java.io.InputStream -> c.bufferedReader(Charsets.UTF_8).use { it.readText() }
@@ -761,12 +740,12 @@ object MailClient {
     /**
      * "<abc@x>" becomes "abc@x", the form that cidMap is keyed by.
      */
-    private fun normalizeCid(contentID: String?): String? {
+    internal fun normalizeCid(contentID: String?): String? {
         if (contentID.isNullOrBlank()) return null
         return contentID.trim().removePrefix("<").removeSuffix(">")
     }
 
-    private fun buildDataUri(part: Part): String? {
+    internal fun buildDataUri(part: Part): String? {
         return try {
             val size = part.size
             // A size of -1, meaning unknown, or anything over 3 MiB is rejected before the bytes
@@ -787,7 +766,7 @@ object MailClient {
         }
     }
 
-    private fun providerOfSession(): MailProvider? {
+    internal fun providerOfSession(): MailProvider? {
         // The provider is found by an exact match on the IMAP host. It is null when there is no
         // store or no host matches.
         val host = store?.urlName?.host ?: return null
@@ -823,7 +802,7 @@ object MailClient {
             try {
                 block()
             } catch (e: Throwable) {
-                post { onGlobalError?.invoke("操作失败：${e.message ?: e.toString()}") }
+                post(ReportGlobalError(e))
             }
         }
     }

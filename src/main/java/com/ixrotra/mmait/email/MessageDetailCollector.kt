@@ -48,7 +48,7 @@ internal class MessageDetailCollector(
                 Part.INLINE.equals(disposition, ignoreCase = true) -> {
                 // A Content-ID marks a part inline even when its disposition says attachment.
                 val isInline = Part.INLINE.equals(disposition, ignoreCase = true) || contentId != null
-                attachments.add(AttachmentInfo(fileName ?: "未命名附件", part.size, isInline))
+                attachments.add(AttachmentInfo(fileName ?: "未命名附件", part.size.toLong(), isInline))
                 // Only images with a Content-ID are embedded, keyed by the normalized CID. A null
                 // data URI adds no entry.
                 if (contentId != null && contentType.startsWith("image/")) {
