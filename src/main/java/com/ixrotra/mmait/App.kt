@@ -17,7 +17,7 @@ class App : BaseApplication() {
 
         super.onCreate()
         // 邮件任务抛出的异常以提示交给当前页面
-        MailClient.onGlobalError = { showToast(it) }
+        MailClient.onGlobalError = { showToast("操作失败：$it") }
 
         //监听冷启动与热启动
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver{

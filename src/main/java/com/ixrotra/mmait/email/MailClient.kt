@@ -214,10 +214,9 @@ object MailClient {
     }
 
     internal fun parseCleanAddresses(input: String): Array<InternetAddress> {
-        // Both ASCII and full-width commas and semicolons, and spaces (as the compose check allows),
-        // separate addresses. Blank entries are
-        // skipped, so empty input gives an empty array. A malformed entry makes InternetAddress
-        // throw.
+        // ASCII and full-width commas and semicolons, and spaces (as the compose check allows),
+        // separate addresses. Blank entries are skipped, so empty input gives an empty array. A
+        // malformed entry makes InternetAddress throw.
         val parts = input.split(',', ';', ' ', '\uFF0C', '\uFF1B').map { it.trim() }.filter { it.isNotEmpty() }
         return parts.map { InternetAddress(it) }.toTypedArray()
     }

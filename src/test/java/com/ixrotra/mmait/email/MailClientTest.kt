@@ -167,8 +167,6 @@ class MailClientTest {
 
     @Test fun aThrowingTaskReachesOnGlobalError() {
         login()
-        val errors = mutableListOf<String>()
-        MailClient.onGlobalError = { errors += it }
         // A class missing at run time (an Error, which the tasks' catch blocks let through).
         MailClient.store = object : Store(MailClient.session, null) {
             override fun isConnected() = true
