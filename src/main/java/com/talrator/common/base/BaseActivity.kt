@@ -280,7 +280,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
     fun showNativeAd(
         layoutAtAd: FrameLayout,
         placementName: String = "原生",
-        block: ((nativeUtil: NativeAdUtil, type: AdShowStatusType) -> Unit)? = null
+        block: ((nativeUtil: NativeAdUtil?, type: AdShowStatusType?) -> Unit)? = null
     ) {
         AdUtils.getInstance().nativeManager(
             this::class.java,
@@ -298,12 +298,12 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
      */
     fun showBannerAd(
         layoutAtAd: FrameLayout,
-        block: ((bannerUtil: BannerAdUtil, type: AdShowStatusType) -> Unit)? = null
+        block: ((bannerUtil: BannerAdUtil?, type: AdShowStatusType) -> Unit)? = null
     ) {
         AdUtils.getInstance().bannerAdManager()
             .show(layoutAtAd,
                 lifecycleOwner = this,
-                callback = block)
+                block = block)
     }
 
     /**

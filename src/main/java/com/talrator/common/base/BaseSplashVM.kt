@@ -226,7 +226,7 @@ abstract class BaseSplashVM : BaseViewModel() {
                 if (data.size >= 2) {
                     val time = data[1].dictValue
                     // The server sends seconds, e.g. "30" becomes 30000 ms.
-                    AdUtils.getInstance().adManager.vipNoticeTime = (time ?: "0").toInt() * 1000
+                    AdUtils.getInstance().adManager.vipNoticeTime = (time ?: "0").toLong() * 1000
                 }
 
                 if (hour.isEmpty()) {

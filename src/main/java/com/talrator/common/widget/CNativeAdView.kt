@@ -52,6 +52,8 @@ class CNativeAdView @JvmOverloads constructor(
         }
     }
     
+    fun showNativeAd() = loadAd()
+
     fun getType(): Int {
         return type
     }

@@ -40,8 +40,7 @@ class SplashAdShowActivity : BaseActivity<ActivitySplashAdShowBinding, BaseViewM
     private var mCSJSplashInteractionListener: CSJSplashAd.SplashAdListener? = null
     private var mCSJSplashAdListener: TTAdNative.CSJSplashAdListener? = null
     private var placementId:String?="YOUR_PLACEMENT_ID"
-    override val isAliyunToVip: Boolean
-        get() = false
+    override fun isAliyunToVip() = false
 
     protected fun isShowAd(): Boolean {
         return false

@@ -24,14 +24,14 @@ object BizAdManager {
     }
 
     private fun showOnce() {
-        AdUtils.getInstance().insertAdManager.showDouble(callBack = {})
+        AdUtils.getInstance().insertAdManager.showDouble(block = {})
     }
 
     /**
      * Re-arms itself after each CLOSE. The loop stops when lifecycleScope is cancelled.
      */
     private fun showStay(lifecycleScope: LifecycleCoroutineScope) {
-        AdUtils.getInstance().insertAdManager.showDouble(callBack = {
+        AdUtils.getInstance().insertAdManager.showDouble(block = {
             if (it == AdShowStatusType.CLOSE) {
                 lifecycleScope.launch {
                     //时间间隔

@@ -43,7 +43,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     /**
      * 在指定布局中显示 Banner 广告
      */
-    fun showBannerAd(layoutAtAd: FrameLayout, block: ((BannerAdUtil, AdShowStatusType) -> Unit)? = null) {
+    fun showBannerAd(layoutAtAd: FrameLayout, block: ((BannerAdUtil?, AdShowStatusType) -> Unit)? = null) {
         // The host activity must be a BaseActivity, or this cast throws. viewLifecycleOwner throws
         // unless the view exists, so call this only between onCreateView and onDestroyView.
         val adUtil = AdUtils.getInstance().bannerAdManager((requireActivity() as BaseActivity<*, *>).javaClass)

@@ -1,0 +1,13 @@
+// Stand-in for the Pangle/CSJ ad SDK (not served by any registry): only the members the app calls.
+package com.bytedance.sdk.openadsdk;
+
+public final class CSJAdError {
+    private final int code;
+    private final String msg;
+
+    CSJAdError(int code, String msg) { this.code = code; this.msg = msg; }
+
+    public int getCode() { return code; }
+
+    public String getMsg() { return msg; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle/CSJ ad SDK (not served by any registry): only the members the app calls.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onShow();
+        void onSelected(int position, String value, boolean enforce);
+        void onCancel();
+    }
+}
