@@ -8,5 +8,6 @@ import com.talrator.common.base.BaseApplication
 object CommonUtils {
     var application: BaseApplication? = null
 
+    @JvmStatic
     fun getInstance() = this
 }

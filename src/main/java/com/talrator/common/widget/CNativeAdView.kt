@@ -43,7 +43,7 @@ class CNativeAdView @JvmOverloads constructor(
             // The ad is shown only when the top activity is a BaseActivity; otherwise nothing is
             // shown and the view stays visible.
             ActivityManager.instance.topActivity?.let {
-                (it as? BaseActivity)?.let {
+                (it as? BaseActivity<*, *>)?.let {
                     AdUtils.instance.nativeManager(it.javaClass,key).show(this,it,null)
                 }
             }
