@@ -13,7 +13,7 @@ import com.talrator.common.ext.dp2px
  * 另有 ARGB 颜色与像素尺寸的写法：solidColor、solidAlphaColor、corners、spreadGradient、shapeBg
  */
 fun View.drawableShape(b: ShapeScope.() -> Unit) {
-    background = ShapeScope().apply(b).build(context)
+    background = ShapeScope(context).apply(b).build(context)
 }
 
 /** 纯色圆角背景：半径 dp，颜色为资源 id（color、tlColor、solidColor 为同一颜色的不同写法） */
@@ -28,7 +28,7 @@ fun View.drawableShape(
     if (solidColor != 0) solid(solidColor)
 }
 
-class ShapeScope : ShapeBuilder() {
+class ShapeScope(val context: Context) : ShapeBuilder() {
     private var colorInt: Int? = null
     private var radiusPx: Float? = null
     private var spreadColors: IntArray? = null
