@@ -50,16 +50,16 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.model = models!![position]
+        holder.item = models!![position]
         onBind?.invoke(holder)
     }
 
     class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var model: Any? = null
+        var item: Any? = null
         var viewBinding: ViewBinding? = null
 
         @Suppress("UNCHECKED_CAST")
-        fun <M> getModel(): M = model as M
+        fun <M> getModel(): M = item as M
 
         inline fun <reified B : ViewBinding> getBinding(): B = viewBinding as? B
             ?: (B::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as B)

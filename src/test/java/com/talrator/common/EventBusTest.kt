@@ -29,7 +29,7 @@ class EventBusTest {
         owner.observeEvent("OLD") { got += "old" }
         sendEvent("ACCOUNT", "a@x.com")
         sendEvent("ACCOUNT")
-        assertEquals(listOf("a@x.com", null), got)
+        assertEquals(listOf("a@x.com", ""), got)
 
         // stopped: the last missed event arrives when it starts again
         owner.registry.currentState = Lifecycle.State.CREATED
@@ -41,6 +41,6 @@ class EventBusTest {
 
         owner.registry.currentState = Lifecycle.State.DESTROYED
         sendEvent("ACCOUNT", "d")
-        assertEquals(listOf("a@x.com", null, "c"), got)
+        assertEquals(listOf("a@x.com", "", "c"), got)
     }
 }

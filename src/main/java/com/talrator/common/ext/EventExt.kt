@@ -9,7 +9,8 @@ import java.util.concurrent.atomic.AtomicLong
 
 /**
  * 事件总线：每个事件名一个 LiveData，观察者随 LifecycleOwner 生命周期（STARTED 时接收，DESTROYED 时移除），
- * 只接收注册之后发出的事件；不活跃期间错过的事件在重新活跃时收到最后一个
+ * 只接收注册之后发出的事件；不活跃期间错过的事件在重新活跃时收到最后一个。
+ * 不带值发送时值为 ""，按 String 观察的事件也能收到
  */
 private class Event(val seq: Long, val value: Any?)
 
@@ -18,7 +19,7 @@ private val eventBus = ConcurrentHashMap<String, MutableLiveData<Event>>()
 
 private fun bus(key: String) = eventBus.getOrPut(key) { MutableLiveData<Event>() }
 
-fun sendEvent(key: String, value: Any? = null) {
+fun sendEvent(key: String, value: Any? = "") {
     val event = Event(eventSeq.incrementAndGet(), value)
     if (Looper.myLooper() == Looper.getMainLooper()) {
         bus(key).value = event
@@ -28,7 +29,7 @@ fun sendEvent(key: String, value: Any? = null) {
 }
 
 @JvmName("sendEventFrom")
-fun String.sendEvent(value: Any? = null) = sendEvent(this, value)
+fun String.sendEvent(value: Any? = "") = sendEvent(this, value)
 
 @Suppress("UNCHECKED_CAST")
 fun <T> LifecycleOwner.observeEvent(tag: String, block: (T) -> Unit) {
