@@ -62,10 +62,10 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
     val baseViewModel get() = viewModel
 
     fun <T> launchNetwork(
-        request: suspend () -> BaseBean<T>,
-        block: RequestChain<T>.() -> Unit
+        api: suspend () -> BaseBean<T>,
+        block: (RequestChain<T>) -> Unit
     ) {
-        val requestChain = viewModel.request { request() }
+        val requestChain = viewModel.request { api() }
         block.invoke(requestChain)
     }
 
@@ -280,7 +280,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
     fun showNativeAd(
         layoutAtAd: FrameLayout,
         placementName: String = "原生",
-        block: ((nativeUtil: NativeAdUtil, type: AdShowStatusType) -> Unit)? = null
+        block: ((nativeUtil: NativeAdUtil?, type: AdShowStatusType?) -> Unit)? = null
     ) {
         AdUtils.getInstance().nativeManager(
             this::class.java,
@@ -298,12 +298,12 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
      */
     fun showBannerAd(
         layoutAtAd: FrameLayout,
-        block: ((bannerUtil: BannerAdUtil, type: AdShowStatusType) -> Unit)? = null
+        block: ((bannerUtil: BannerAdUtil?, type: AdShowStatusType) -> Unit)? = null
     ) {
         AdUtils.getInstance().bannerAdManager()
             .show(layoutAtAd,
                 lifecycleOwner = this,
-                callback = block)
+                block = block)
     }
 
     /**
@@ -367,8 +367,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
     fun showTipsTestDialog() {
         // The debug dialog only shows on channels whose name contains "test".
         if (AppConfig.channel.contains("test")) {
-            TipsDialog.getDialog().showDialog(
-                strContent = "oaid:${AppConfig.oaid}" +
+            TipsDialog.dialog.showDialog(
+                content = "oaid:${AppConfig.oaid}" +
                         "\nisNature:${SniperTargetAppUtils.isNature()}" +
                         "\n是否风险:${AdUtils.getInstance().adManager.aliyunDeviceStatus}" +
                         "\nadList:${AdUtils.getInstance().adManager.adListStr}",
