@@ -4,8 +4,11 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
+import com.android.base.databinding.ActivityAppSetBinding
 import com.android.base.databinding.ActivitySearchWebBinding
 import com.android.base.databinding.ActivitySplashAdShowBinding
+import com.android.base.databinding.ActivityWebBinding
+import com.android.base.databinding.ActivityWordsBinding
 import com.android.base.databinding.ActivityWxentryBinding
 import com.android.base.databinding.ActivityWxpayentryBinding
 import com.android.base.databinding.DialogFragmentPermissionTipsBinding
@@ -18,7 +21,11 @@ import com.android.base.databinding.ItemFeedbackLayoutBinding
 import com.android.base.databinding.ItemNewsBinding
 import com.android.base.databinding.ItemSettingLayoutBinding
 import com.android.base.databinding.ItemWordBinding
+import com.android.base.databinding.LayoutTitleBarBinding
+import com.ixrotra.mmait.databinding.ActivityAboutBinding
 import com.ixrotra.mmait.databinding.ActivityAddEmailAccountBinding
+import com.ixrotra.mmait.databinding.ActivityEditBinding
+import com.ixrotra.mmait.databinding.ActivityEmailDetailBinding
 import com.ixrotra.mmait.databinding.ActivityGuideBinding
 import com.ixrotra.mmait.databinding.ActivityMainBinding
 import com.ixrotra.mmait.databinding.ActivityRegisterBinding
@@ -28,8 +35,12 @@ import com.ixrotra.mmait.databinding.DialogCalendarBinding
 import com.ixrotra.mmait.databinding.DialogFragmentPrivacyBinding
 import com.ixrotra.mmait.databinding.DialogLoginFailBinding
 import com.ixrotra.mmait.databinding.FragmentGuideBinding
+import com.ixrotra.mmait.databinding.FragmentHomeBinding
+import com.ixrotra.mmait.databinding.FragmentMineBinding
+import com.ixrotra.mmait.databinding.FragmentSecondBinding
 import com.ixrotra.mmait.databinding.LayoutEmptyHomeAddBinding
 import com.ixrotra.mmait.databinding.LayoutEmptySecondListBinding
+import com.ixrotra.mmait.databinding.LayoutHomeSideMenuBinding
 import com.ixrotra.mmait.databinding.LayoutSecondHeaderBinding
 import com.ixrotra.mmait.databinding.ListItemHomeEmailBinding
 import com.ixrotra.mmait.databinding.ListItemHomeEmailListBinding
@@ -64,8 +75,11 @@ class LayoutResourcesTest {
         // bind() throws "Missing required view with ID" or a ClassCastException when a layout
         // lacks a view or has another root type than the binding casts to.
         val bindings: List<(LayoutInflater) -> ViewBinding> = listOf(
+            ActivityAppSetBinding::inflate,
             ActivitySearchWebBinding::inflate,
             ActivitySplashAdShowBinding::inflate,
+            ActivityWebBinding::inflate,
+            ActivityWordsBinding::inflate,
             ActivityWxentryBinding::inflate,
             ActivityWxpayentryBinding::inflate,
             DialogFragmentPermissionTipsBinding::inflate,
@@ -78,7 +92,11 @@ class LayoutResourcesTest {
             ItemNewsBinding::inflate,
             ItemSettingLayoutBinding::inflate,
             ItemWordBinding::inflate,
+            LayoutTitleBarBinding::inflate,
+            ActivityAboutBinding::inflate,
             ActivityAddEmailAccountBinding::inflate,
+            ActivityEditBinding::inflate,
+            ActivityEmailDetailBinding::inflate,
             ActivityGuideBinding::inflate,
             ActivityMainBinding::inflate,
             ActivityRegisterBinding::inflate,
@@ -88,8 +106,12 @@ class LayoutResourcesTest {
             DialogFragmentPrivacyBinding::inflate,
             DialogLoginFailBinding::inflate,
             FragmentGuideBinding::inflate,
+            FragmentHomeBinding::inflate,
+            FragmentMineBinding::inflate,
+            FragmentSecondBinding::inflate,
             LayoutEmptyHomeAddBinding::inflate,
             LayoutEmptySecondListBinding::inflate,
+            LayoutHomeSideMenuBinding::inflate,
             LayoutSecondHeaderBinding::inflate,
             ListItemHomeEmailBinding::inflate,
             ListItemHomeEmailListBinding::inflate,
