@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrotra.mmait.R;
-import com.talrator.common.widget.TitleBarView;
+import com.talrator.common.widget.TitleBar;
 
 /**
  * Binding for activity_edit. The send button is added to titleBar by EditActivity.
@@ -31,10 +31,10 @@ public final class ActivityEditBinding implements ViewBinding {
   public final EditText etSubject;
 
   @NonNull
-  public final TitleBarView titleBar;
+  public final TitleBar titleBar;
 
   private ActivityEditBinding(@NonNull LinearLayout rootView, @NonNull EditText etInput,
-      @NonNull EditText etRecipient, @NonNull EditText etSubject, @NonNull TitleBarView titleBar) {
+      @NonNull EditText etRecipient, @NonNull EditText etSubject, @NonNull TitleBar titleBar) {
     this.rootView = rootView;
     this.etInput = etInput;
     this.etRecipient = etRecipient;
@@ -86,7 +86,7 @@ public final class ActivityEditBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
