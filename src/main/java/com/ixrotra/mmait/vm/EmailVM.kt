@@ -84,10 +84,10 @@ class EmailVM : BaseViewModel() {
         // onCached may fill the list from storage before the network login finishes. Saved
         // accounts are re-read whether the login succeeds or fails.
         mailClient.loginWithCache(
-            providerType = provider,
+            provider = provider,
             account = account,
             authCode = authCode,
-            callback = { success, msg ->
+            onResult = { success, msg ->
                 if (success) {
                     currentAccountLV.postValue(account)
                     loginStatusLV.postValue("登录成功")
@@ -121,10 +121,12 @@ class EmailVM : BaseViewModel() {
                     currentAccountLV.postValue(account)
                 }
             },
-            callback = { success, msg ->
+            onResult = { success, msg ->
                 if (success) {
                     currentAccountLV.postValue(account)
                     loginStatusLV.postValue("已切换到 $account")
+                    // 邮件页随切换刷新
+                    sendEvent("EMAIL_LOGIN_SUCCESS")
                     // A successful switch reloads page 0, replacing any cached mails already
                     // shown.
                     refreshMails()
@@ -225,10 +227,10 @@ class EmailVM : BaseViewModel() {
 
         // 静默登录拉取最新数据
         mailClient.loginWithCache(
-            providerType = provider,
+            provider = provider,
             account = cached.account,
             authCode = cached.authCode,
-            callback = { success, msg ->
+            onResult = { success, msg ->
                 if (success) {
                     currentAccountLV.postValue(cached.account)
                     // A successful silent login reloads the current folder from page 0.

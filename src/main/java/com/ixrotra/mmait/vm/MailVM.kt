@@ -70,6 +70,7 @@ class MailVM : BaseViewModel() {
         Log.d("devlog","fetchMails")
         MailClient.fetchMailsPageByType(curMailType, page, pageSize) { success, list, hasMore, _ ->
             if (success) {
+                pageNode = page
                 if (curLoadState != ILoadState.REFRESH) {
                     val existing = mailsLV.value ?: emptyList()
                     // The identity key is a non-blank messageId, or else the folder name plus uid,
@@ -99,14 +100,11 @@ class MailVM : BaseViewModel() {
         if (date != null) {
             if (!dateHasMore) { pagingStateLV.postValue(true to false); return }
             // Date paging continues from pageNode, which is reset to 0 whenever the date filter is
-            // set or cleared.
-            val next = pageNode + 1
-            fetchDatePage(next)
-            pageNode = next
+            // set or cleared, and moves on only when the page arrives.
+            fetchDatePage(pageNode + 1)
             return
         }
-        pageNode++
-        fetchMails(pageNode, 20)
+        fetchMails(pageNode + 1, 20)
     }
 
     // 下拉刷新：先展示当前账号+类型的缓存，再拉取邮件
@@ -207,6 +205,7 @@ class MailVM : BaseViewModel() {
         if (!MailClient.isLoggedIn) return
         MailClient.fetchMailsByDate(date, curMailType, page = page, pageSize = 20) { success, list, hasMore, msg ->
             if (success) {
+                pageNode = page
                 dateHasMore = hasMore
                 if (curLoadState != ILoadState.REFRESH) {
                     val existing = mailsLV.value ?: emptyList()

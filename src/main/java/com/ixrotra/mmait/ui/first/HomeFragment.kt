@@ -83,7 +83,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // 长按列表项显示删除弹窗
-        emailAdapter.setOnItemLongClick { message, view ->
+        emailAdapter.onItemLongClick = { message, view ->
             showDeletePop(view, message)
         }
 
@@ -94,7 +94,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
         sideAdapter.submitList(sideMenuList)
 
         // 侧边菜单项点击事件
-        sideAdapter.setOnItemAction { _, _ ->
+        sideAdapter.onItemAction = { _, _ ->
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
 
@@ -323,8 +323,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
         }
 
         // 每次切换账号后，立即刷新一下统计
-        val totalCount = mailVM.inboxTotalLV.value ?: MailCacheManager.getEmailCount(folderType = MailFolderType.INBOX)
-        val unreadCount = mailVM.unreadTotalLV.value ?: MailCacheManager.getEmailCount(folderType = MailFolderType.UNREAD)
+        val totalCount = mailVM.inboxTotalLV.value ?: MailCacheManager.getEmailCount(type = MailFolderType.INBOX)
+        val unreadCount = mailVM.unreadTotalLV.value ?: MailCacheManager.getEmailCount(type = MailFolderType.UNREAD)
         sideAdapter.setCount(totalCount, unreadCount)
     }
 

@@ -25,10 +25,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
 
     private val historyAdapter by lazy {
         SearchHistoryAdapter(
-            onClick = { keyword ->
+            onItemClick = { keyword ->
                 binding.etSearch.setText(keyword)
                 binding.etSearch.setSelection(keyword.length)
-                viewModel.doSearch(keyword, recordHistory = true)
+                viewModel.doSearch(keyword, saveHistory = true)
                 viewModel.loadHistory()
                 KeyboardHelper.hideKeyboard(this)
             }
@@ -67,7 +67,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
                     showHistory(false)
                     // Live typing never records history. Only the IME search action and tapping a
                     // history item do.
-                    viewModel.doSearch(keyword, recordHistory = false)
+                    viewModel.doSearch(keyword, saveHistory = false)
                 }
             }
         })
@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val keyword = v.text.toString().trim()
                 if (keyword.isNotBlank()) {
-                    viewModel.doSearch(keyword, recordHistory = true)
+                    viewModel.doSearch(keyword, saveHistory = true)
                     // History is reloaded after recording so the list can include the keyword just
                     // searched.
                     viewModel.loadHistory()
