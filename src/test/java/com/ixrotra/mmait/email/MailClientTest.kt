@@ -8,6 +8,7 @@ import jakarta.mail.internet.MimeMultipart
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -15,13 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
 import javax.mail.Folder
 import javax.mail.Store
 import javax.mail.URLName
 
-/** MailClient as the view models call it, against GreenMail (see MailServer). */
+/** MailClient as the view models call it, in the app (App), against GreenMail (see MailServer). */
 @RunWith(RobolectricTestRunner::class)
 class MailClientTest {
 
@@ -30,17 +32,22 @@ class MailClientTest {
         @AfterClass @JvmStatic fun stopServer() { MailServer.stop() }
     }
 
-    /** Waits on the main looper for the one result a MailClient call posts. */
-    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
-        val box = arrayOfNulls<Any?>(1)
-        var done = false
-        call { box[0] = it; done = true }
+    /** Runs the main looper until [done], as the screens wait for MailClient's posted results. */
+    private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
-        while (!done) {
+        while (!done()) {
             check(System.currentTimeMillis() < deadline) { "no result" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+    }
+
+    /** The one result a MailClient call posts. */
+    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
+        val box = arrayOfNulls<Any?>(1)
+        var done = false
+        call { box[0] = it; done = true }
+        idleUntil { done }
         @Suppress("UNCHECKED_CAST") return box[0] as T
     }
 
@@ -165,7 +172,7 @@ class MailClientTest {
         assertEquals(setOf("a@163.com", "b@126.com"), MailServer.received().flatMap { m -> m.allRecipients.map { it.toString() } }.toSet())
     }
 
-    @Test fun aThrowingTaskReachesOnGlobalError() {
+    @Test fun aThrowingTaskReachesTheScreenThroughTheAppsOnGlobalError() {
         login()
         // A class missing at run time (an Error, which the tasks' catch blocks let through).
         MailClient.store = object : Store(MailClient.session, null) {
@@ -174,7 +181,11 @@ class MailClientTest {
             override fun getFolder(name: String?): Folder = defaultFolder
             override fun getFolder(url: URLName?): Folder = defaultFolder
         }
-        assertEquals("javax/activation/DataHandler", await<String> { r -> MailClient.onGlobalError = r; MailClient.listFolders { _, _, _ -> r("onResult") } })
+        var result: String? = null
+        MailClient.listFolders { _, _, e -> result = e }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("操作失败：javax/activation/DataHandler", ShadowToast.getTextOfLatestToast())
+        assertNull(result)
     }
 
     @Test fun job22CallsWithNoScreen() {
