@@ -69,7 +69,7 @@ class SearchWebActivity : BaseActivity<ActivitySearchWebBinding, BaseViewModel>(
         binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         binding.webView.settings.blockNetworkImage = false
         binding.webView.clearCache(true)
-        binding.webView.soundEffectsEnabled = false
+        binding.webView.isSoundEffectsEnabled = false
 
         binding.webView.loadUrl(url)
         binding.webView.webViewClient = object : WebViewClient() {
