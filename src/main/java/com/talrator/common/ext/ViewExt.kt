@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 private const val CLICK_INTERVAL = 500L
 
 /** 防重复点击：两次点击间隔不足 500ms 时忽略后一次 */
-fun View.onClick(block: (View) -> Unit) {
+fun View.onClick(block: () -> Unit) {
     var last = 0L
     setOnClickListener {
         val now = System.currentTimeMillis()
         if (now - last >= CLICK_INTERVAL) {
             last = now
-            block(it)
+            block()
         }
     }
 }
