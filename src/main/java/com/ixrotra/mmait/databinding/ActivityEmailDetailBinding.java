@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrotra.mmait.R;
-import com.talrator.common.widget.TitleBarView;
+import com.talrator.common.widget.TitleBar;
 
 /**
  * Binding for activity_email_detail: the header rows and the WebView that shows the body.
@@ -23,7 +23,7 @@ public final class ActivityEmailDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarView titleBar;
+  public final TitleBar titleBar;
 
   @NonNull
   public final TextView tvAttachment;
@@ -52,7 +52,7 @@ public final class ActivityEmailDetailBinding implements ViewBinding {
   @NonNull
   public final WebView wvContent;
 
-  private ActivityEmailDetailBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar,
+  private ActivityEmailDetailBinding(@NonNull LinearLayout rootView, @NonNull TitleBar titleBar,
       @NonNull TextView tvAttachment, @NonNull TextView tvAvatar, @NonNull TextView tvFromAdr,
       @NonNull TextView tvFromName, @NonNull TextView tvLoading, @NonNull TextView tvSubject,
       @NonNull TextView tvTime, @NonNull TextView tvTo, @NonNull WebView wvContent) {
@@ -95,7 +95,7 @@ public final class ActivityEmailDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
