@@ -55,6 +55,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     }
 
     class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @set:JvmName("putModel") @get:JvmName("modelOf")
         var model: Any? = null
         var viewBinding: ViewBinding? = null
 

@@ -21,7 +21,7 @@ class AdManager private constructor() {
     var adList: List<AdData>? = null
     var adListStr: String = ""
     var promoteWebData: PromoteWebData? = null
-    var promoteActionLists: List<*> = emptyList<Any>()
+    var promoteActionLists: List<Any> = emptyList()
     var gromoreId: String = ""
 
     /** 阿里云风险检测开关 */

@@ -31,14 +31,14 @@ open class VipManager {
             PayType.WECHAT -> {
                 val wxPay = Gson().fromJson(Gson().toJson(result), WXPayData::class.java)
                 PayUtils.WxPay.Builder().apply {
-                    setAppId(wxPay?.appid.orEmpty())
-                    setPartnerId(wxPay?.partnerid.orEmpty())
-                    setPrepayId(wxPay?.prepayid.orEmpty())
-                    setPackageValue(wxPay?.package1.orEmpty())
-                    setNonceStr(wxPay?.noncestr.orEmpty())
-                    setTimeStamp(wxPay?.timestamp.orEmpty())
-                    setSign(wxPay?.sign.orEmpty())
-                    setWeChatPayListener { isSuccess ->
+                    appId = wxPay?.appid.orEmpty()
+                    partnerId = wxPay?.partnerid.orEmpty()
+                    prepayId = wxPay?.prepayid.orEmpty()
+                    packageValue = wxPay?.package1.orEmpty()
+                    nonceStr = wxPay?.noncestr.orEmpty()
+                    timeStamp = wxPay?.timestamp.orEmpty()
+                    sign = wxPay?.sign.orEmpty()
+                    weChatPayListener = { isSuccess ->
                         if (isSuccess) {
                             UserUtil.setVip(true)
                             baseAct?.lifecycleScope?.launch {
@@ -55,8 +55,8 @@ open class VipManager {
             }
             PayType.ALIPAY -> {
                 PayUtils.AliPay.Builder().apply {
-                    setBody(result as? String ?: "")
-                    setAliPayListener { isSuccess, any ->
+                    body = result as? String ?: ""
+                    aliPayListener = { isSuccess, any ->
                         logD("it:${isSuccess.toJson()}")
                         logD("any:${any.toJson()}")
                         if (isSuccess) {
@@ -98,6 +98,7 @@ open class VipManager {
     }
 
     companion object {
+        @get:JvmName("instanceOf")
         private val instance: VipManager by lazy {
             VipManager()
         }

@@ -34,6 +34,7 @@ import retrofit2.http.QueryMap
  * Retrofit builds this interface, so each path is relative to the base URL configured in
  * BaseRetrofitManager.
  */
+@JvmSuppressWildcards
 interface CommonApi : RetrofitApi {
     /**
      * 获取用户vip状态

@@ -9,6 +9,7 @@ import com.talrator.common.ext.dp2px
 
 class GlideUtils {
     companion object {
+        @get:JvmName("instanceOf")
         private val instance by lazy { GlideUtils() }
         fun getInstance() = instance
     }

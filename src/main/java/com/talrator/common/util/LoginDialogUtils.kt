@@ -20,6 +20,7 @@ import com.talrator.common.net.CommonRetrofitManager
 class LoginDialogUtils {
     companion object {
         //懒加载单例。
+        @get:JvmName("instanceOf")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoginDialogUtils() }
 
         /**

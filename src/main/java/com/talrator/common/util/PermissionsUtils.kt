@@ -12,6 +12,7 @@ class PermissionsUtils {
         /**
          * Lazily created single shared instance.
          */
+        @get:JvmName("instanceOf")
         private val instance: PermissionsUtils by lazy {
             PermissionsUtils()
         }

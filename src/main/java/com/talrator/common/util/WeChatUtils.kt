@@ -23,6 +23,7 @@ class WeChatUtils private constructor() {
         private const val SCOPE = "snsapi_userinfo"
         private const val STATE = "WeChat_MG_COMMON"
 
+        @get:JvmName("instanceOf")
         private val instance: WeChatUtils by lazy { WeChatUtils() }
 
         fun getInstance(): WeChatUtils = instance

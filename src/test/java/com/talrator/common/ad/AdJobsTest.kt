@@ -1,11 +1,14 @@
 package com.talrator.common.ad
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import backend.BackendServer
+import com.ixrotra.mmait.R
 import com.ixrotra.mmait.ui.mine.AboutAty
 import com.talrator.common.ad.activity.SplashAdShowActivity
 import com.talrator.common.ad.model.AdData
@@ -43,6 +46,7 @@ class AdJobsTest {
         ActivityManager::class.java.getDeclaredField("activityReferences").apply { isAccessible = true }
             .setInt(ActivityManager.getInstance(), 0)
         ActivityManager.getInstance().needPageInterstitialAd(false)
+        ActivityManager.getInstance().showFirstInterstitialAd = false
         AdManager.instance.initAd(placements.map { AdData(it, 1, 1, "code-$it", "") })
         AdManager.instance.aliyunDeviceStatus = false
         SniperTargetAppUtils.setNature(false)
@@ -61,7 +65,10 @@ class AdJobsTest {
         assertTrue(check())
     }
 
-    private fun screen(): ActivityController<AboutAty> = Robolectric.buildActivity(AboutAty::class.java).setup().also { idle() }
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).also { it.get().setTheme(R.style.Theme_MogeProject) }.setup().also { idle() }
+
+    private fun screen() = open(AboutAty::class.java)
 
     private fun View.findText(text: String): TextView? = when {
         this is TextView && this.text.toString() == text -> this
@@ -78,8 +85,7 @@ class AdJobsTest {
         assertEquals(SplashAdShowActivity::class.java.name, intent.component?.className)
         assertEquals("code-冷启动开屏1", intent.getStringExtra("placementId"))
 
-        val splash = Robolectric.buildActivity(SplashAdShowActivity::class.java, intent).setup().get()
-        idle()
+        val splash = open(SplashAdShowActivity::class.java, intent).get()
         val content = splash.findViewById<FrameLayout>(com.android.base.R.id.fl_content)
         assertNotNull(content.findText("开屏广告"))
         idle(3) // first ad counts down and closes, the second ("冷启动开屏2") loads
@@ -129,8 +135,7 @@ class AdJobsTest {
         var toVip = 0
         about.showRewardOrVip({ rewarded++ }, { toVip++ })
         idle()
-        about.window.decorView.findText("激励视频")!!
-        about.window.decorView.findText("关闭")!!.performClick()
+        (about.window.decorView.findText("激励视频")!!.parent as View).findText("关闭")!!.performClick()
         assertEquals(1 to 0, rewarded to toVip)
 
         AdManager.instance.aliyunDeviceStatus = true

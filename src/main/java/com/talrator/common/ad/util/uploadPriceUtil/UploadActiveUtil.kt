@@ -51,9 +51,6 @@ object UploadActiveUtil {
         context.launchNetwork({
             if (ChannelUtil.isInformationFlow()) CommonRetrofitManager.commonApi.reportUserInfoUrl(map)
             else CommonRetrofitManager.commonApi.reportAppMarketUserInfoUrl(map)
-        }) {
-            noLoading()
-            launch()
-        }
+        }) { it.noLoading().launch() }
     }
 }
