@@ -30,6 +30,7 @@ import com.ixrotra.mmait.databinding.ActivityGuideBinding
 import com.ixrotra.mmait.databinding.ActivityMainBinding
 import com.ixrotra.mmait.databinding.ActivityRegisterBinding
 import com.ixrotra.mmait.databinding.ActivitySearchBinding
+import com.ixrotra.mmait.databinding.ActivitySplashBinding
 import com.ixrotra.mmait.databinding.ActivityTutorialBinding
 import com.ixrotra.mmait.databinding.DialogCalendarBinding
 import com.ixrotra.mmait.databinding.DialogFragmentPrivacyBinding
@@ -101,6 +102,7 @@ class LayoutResourcesTest {
             ActivityMainBinding::inflate,
             ActivityRegisterBinding::inflate,
             ActivitySearchBinding::inflate,
+            ActivitySplashBinding::inflate,
             ActivityTutorialBinding::inflate,
             DialogCalendarBinding::inflate,
             DialogFragmentPrivacyBinding::inflate,
