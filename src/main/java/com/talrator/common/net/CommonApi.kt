@@ -69,7 +69,7 @@ interface CommonApi : RetrofitApi {
      * 获取vip商品列表
      */
     @GET("app/vip/getGoods")
-    suspend fun getProductListUrl(@QueryMap keys:Map<String,String>):BaseBean<List<VipData>>
+    suspend fun getProductListUrl(@QueryMap keys:Map<String,String>):BaseBean<MutableList<VipData>>
 
     /**
      * 创建订单
