@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
 import com.android.base.databinding.ActivityAppSetBinding
+import com.android.base.databinding.ActivityFeedbackBinding
 import com.android.base.databinding.ActivitySearchWebBinding
 import com.android.base.databinding.ActivitySplashAdShowBinding
 import com.android.base.databinding.ActivityWebBinding
@@ -22,6 +23,8 @@ import com.android.base.databinding.ItemNewsBinding
 import com.android.base.databinding.ItemSettingLayoutBinding
 import com.android.base.databinding.ItemWordBinding
 import com.android.base.databinding.LayoutTitleBarBinding
+import com.android.base.databinding.ListItemAdType1Binding
+import com.android.base.databinding.ListItemAdTypeBinding
 import com.ixrotra.mmait.databinding.ActivityAboutBinding
 import com.ixrotra.mmait.databinding.ActivityAddEmailAccountBinding
 import com.ixrotra.mmait.databinding.ActivityEditBinding
@@ -77,6 +80,7 @@ class LayoutResourcesTest {
         // lacks a view or has another root type than the binding casts to.
         val bindings: List<(LayoutInflater) -> ViewBinding> = listOf(
             ActivityAppSetBinding::inflate,
+            ActivityFeedbackBinding::inflate,
             ActivitySearchWebBinding::inflate,
             ActivitySplashAdShowBinding::inflate,
             ActivityWebBinding::inflate,
@@ -94,6 +98,8 @@ class LayoutResourcesTest {
             ItemSettingLayoutBinding::inflate,
             ItemWordBinding::inflate,
             LayoutTitleBarBinding::inflate,
+            ListItemAdType1Binding::inflate,
+            ListItemAdTypeBinding::inflate,
             ActivityAboutBinding::inflate,
             ActivityAddEmailAccountBinding::inflate,
             ActivityEditBinding::inflate,
