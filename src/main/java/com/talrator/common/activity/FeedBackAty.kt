@@ -4,6 +4,11 @@ import android.Manifest
 import android.view.View
 import com.android.base.R
 import com.android.base.databinding.ActivityFeedbackBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.talrator.common.adapter.FeedBackAdapter
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.ext.bindGridManagerAdapter
@@ -112,4 +117,23 @@ class FeedBackAty :
             }
         }
     }
+
+    /** 授权后打开相册选图，选中的图片交给 FeedBackMediaSelected 并入列表 */
+    private fun permissionCallback(feedAdapter: FeedBackAdapter, mediaAdapter: BaseQuickAdapter<String?, *>): () -> Unit = {
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(10 - feedAdapter.items.size)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                @Suppress("UNCHECKED_CAST")
+                override fun onResult(result: ArrayList<LocalMedia>?) =
+                    FeedBackMediaSelected(feedAdapter, mediaAdapter as BaseQuickAdapter<String, *>)(result)
+
+                override fun onCancel() {}
+            })
+    }
+
+    /** 权限结果：全部授予时执行 block，否则提示 */
+    private fun requestPermissionsResult(block: () -> Unit): (Boolean, List<String>?, List<String>?, List<String>?) -> Unit =
+        { granted, _, _, _ -> if (granted) block() else showToast("未授予相册权限，无法选择图片") }
+
+    private fun defaultPermissionBlock(): () -> Unit = {}
 }

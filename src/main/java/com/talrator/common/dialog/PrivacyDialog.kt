@@ -45,8 +45,8 @@ class PrivacyDialog : BaseDialog() {
             .show { view, dialog ->
                 binding.apply {
                     tvCancel.drawableShape {
-                        solidAlphaColor(ContextCompat.getColor(context, R.color.color_f5f5f5), 0.5f)
-                        solidColor(ContextCompat.getColor(context, R.color.white))
+                        solidAlphaColor(ContextCompat.getColor(root.context, R.color.color_f5f5f5), 0.5f)
+                        solidColor(ContextCompat.getColor(root.context, R.color.white))
                         corners(60f.dpToPx().toFloat())
                     }
                     // Cancel only dismisses, so declining never reaches the confirm callback.

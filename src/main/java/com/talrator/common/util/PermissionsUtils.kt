@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.PermissionUtils
 import com.talrator.common.dialog.CPermissionTipsDialog
 import com.talrator.common.dialog.PermissionsTipsDialog
+import com.talrator.common.manager.ActivityManager
 
 class PermissionsUtils {
 
@@ -24,7 +25,9 @@ class PermissionsUtils {
      * @param permissions 权限
      * @param dialogText 权限小提示内容
      * @param tipsText 权限申请提示内容
-     * @param result 回调
+     * @param isForce 被拒绝时打开应用设置页
+     * @param isFinish 被拒绝时关闭当前页面
+     * @param grantedAction 回调
      */
     fun requestPermissions(
         permissions: MutableList<String>,
@@ -33,9 +36,16 @@ class PermissionsUtils {
         isImage: Boolean = true,
         isVideo: Boolean = true,
         isAudio: Boolean = true,
+        isForce: Boolean = false,
+        isFinish: Boolean = false,
         cancel: (() -> Unit)? = null,
-        result: (Boolean, List<String>?, List<String>?, List<String>?) -> Unit,
+        grantedAction: (Boolean, List<String>?, List<String>?, List<String>?) -> Unit,
     ) {
+        val result: (Boolean, List<String>?, List<String>?, List<String>?) -> Unit = { all, granted, forever, denied ->
+            grantedAction(all, granted, forever, denied)
+            if (!all && isForce) PermissionUtils.launchAppDetailsSettings()
+            if (!all && isFinish) ActivityManager.getInstance().getTopActivity()?.finish()
+        }
         // On Android 13 and above, the storage permissions are swapped for the media permissions
         // chosen by the flags. The caller's list is changed in place.
         if (permissions.contains("android.permission.READ_EXTERNAL_STORAGE") || permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {

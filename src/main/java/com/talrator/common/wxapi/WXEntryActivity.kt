@@ -58,8 +58,8 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 finish()
             }
         } else {
-            // Both arguments are null when baseResp itself is null.
-            WeChatUtils.getInstance().wxChatLoginFailListener?.invoke(baseResp?.errCode,baseResp?.errStr)
+            // A null baseResp reaches the listener as -1 and an empty message.
+            WeChatUtils.getInstance().wxChatLoginFailListener?.invoke(baseResp?.errCode ?: -1, baseResp?.errStr ?: "")
             finish()
         }
     }
