@@ -58,8 +58,8 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 finish()
             }
         } else {
-            // A null baseResp reaches the listener as -1 and an empty message.
-            WeChatUtils.getInstance().wxChatLoginFailListener?.invoke(baseResp?.errCode ?: -1, baseResp?.errStr ?: "")
+            // A null baseResp reports code 0 with an empty message.
+            WeChatUtils.getInstance().wxChatLoginFailListener?.invoke(baseResp?.errCode ?: 0, baseResp?.errStr.orEmpty())
             finish()
         }
     }
