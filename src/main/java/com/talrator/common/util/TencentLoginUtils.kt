@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class TencentLoginUtils private constructor() {
     companion object {
-        private val instance by lazy { TencentLoginUtils() }
+        private val instance = TencentLoginUtils()
 
         fun getInstance() = instance
     }
