@@ -50,7 +50,7 @@ open class BaseAdAdapter<T, VB : ViewBinding>(
 
         addItemType(
             TYPE_NORMAL,
-            BaseAdVH::class.java,
+            @Suppress("UNCHECKED_CAST") (BaseAdVH::class.java as Class<BaseAdVH<VB>>),
             object :
                 OnMultiItemAdapterListener<ItemWrapper<T>, BaseAdVH<VB>> {
                 override fun onCreate(

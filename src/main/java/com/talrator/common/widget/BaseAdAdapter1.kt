@@ -48,7 +48,7 @@ open class BaseAdAdapter1<T, VB : ViewBinding>(
 
         addItemType(
             TYPE_NORMAL,
-            BaseAdVH::class.java,
+            @Suppress("UNCHECKED_CAST") (BaseAdVH::class.java as Class<BaseAdVH<VB>>),
             object :
                 OnMultiItemAdapterListener<ItemWrapper<T>, BaseAdVH<VB>> {
                 override fun onCreate(
