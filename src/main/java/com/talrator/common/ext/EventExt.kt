@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 /**
  * 事件总线：每个事件名一个 LiveData，观察者随 LifecycleOwner 生命周期（STARTED 时接收，DESTROYED 时移除），
- * 只接收注册之后发出的事件；不活跃期间错过的事件在重新活跃时收到最后一个
+ * 只接收注册之后发出的事件（不带值的事件以 null 交给观察者）；不活跃期间错过的事件在重新活跃时收到最后一个
  */
 private class Event(val seq: Long, val value: Any?)
 
@@ -31,7 +31,7 @@ fun sendEvent(key: String, value: Any? = null) {
 fun String.sendEvent(value: Any? = null) = sendEvent(this, value)
 
 @Suppress("UNCHECKED_CAST")
-fun <T> LifecycleOwner.observeEvent(tag: String, block: (T) -> Unit) {
+fun <T> LifecycleOwner.observeEvent(tag: String, block: (T?) -> Unit) {
     val live = bus(tag)
     var last = live.value?.seq ?: 0L
     live.observe(this) { event ->
