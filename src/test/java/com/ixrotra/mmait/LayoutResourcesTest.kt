@@ -57,17 +57,19 @@ import com.ixrotra.mmait.databinding.PopMailBoxSuffixBinding
 import com.ixrotra.mmait.databinding.PopMailItemDeleteBinding
 import com.ixrotra.mmait.databinding.TabItemMainBinding
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The layouts in res/layout as the bindings inflate them, and the selectors the code switches.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LayoutResourcesTest {
     private val themed = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MogeProject)
 
@@ -135,14 +137,12 @@ class LayoutResourcesTest {
 
     @Test
     fun starSelectorSwitchesWithSelectedState() {
+        // As EmailDetailActivity shows the star: selected means flagged.
         val star = AppCompatImageView(themed).apply { setImageResource(R.drawable.ds_detail_star) }
-        val starred = themed.getDrawable(R.drawable.ic_star_s)!!.constantState
-        val plain = themed.getDrawable(R.drawable.ic_star_n)!!.constantState
-        assertNotEquals(starred, plain)
-        assertEquals(plain, star.drawable.current.constantState)
+        assertEquals(R.drawable.ic_star_n, shadowOf(star.drawable.current).createdFromResId)
         star.isSelected = true
-        assertEquals(starred, star.drawable.current.constantState)
+        assertEquals(R.drawable.ic_star_s, shadowOf(star.drawable.current).createdFromResId)
         star.isSelected = false
-        assertEquals(plain, star.drawable.current.constantState)
+        assertEquals(R.drawable.ic_star_n, shadowOf(star.drawable.current).createdFromResId)
     }
 }

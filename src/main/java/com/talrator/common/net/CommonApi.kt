@@ -34,6 +34,7 @@ import retrofit2.http.QueryMap
  * Retrofit builds this interface, so each path is relative to the base URL configured in
  * BaseRetrofitManager.
  */
+@JvmSuppressWildcards
 interface CommonApi : RetrofitApi {
     /**
      * 获取用户vip状态
@@ -69,7 +70,7 @@ interface CommonApi : RetrofitApi {
      * 获取vip商品列表
      */
     @GET("app/vip/getGoods")
-    suspend fun getProductListUrl(@QueryMap keys:Map<String,String>):BaseBean<List<VipData>>
+    suspend fun getProductListUrl(@QueryMap keys:Map<String,String>):BaseBean<MutableList<VipData>>
 
     /**
      * 创建订单
