@@ -1,12 +1,16 @@
 package com.talrator.common.activity
 
 import android.Manifest
+import android.content.Context
+import android.widget.ImageView
 import android.view.View
 import com.android.base.R
 import com.android.base.databinding.ActivityFeedbackBinding
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.talrator.common.adapter.FeedBackAdapter
@@ -120,7 +124,7 @@ class FeedBackAty :
 
     /** 授权后打开相册选图，选中的图片交给 FeedBackMediaSelected 并入列表 */
     private fun permissionCallback(feedAdapter: FeedBackAdapter, mediaAdapter: BaseQuickAdapter<String?, *>): () -> Unit = {
-        PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine)
             .setMaxSelectNum(10 - feedAdapter.items.size)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 @Suppress("UNCHECKED_CAST")
@@ -136,4 +140,23 @@ class FeedBackAty :
         { granted, _, _, _ -> if (granted) block() else showToast("未授予相册权限，无法选择图片") }
 
     private fun defaultPermissionBlock(): () -> Unit = {}
+
+    /** 相册用 Glide 加载图片 */
+    private object GlideEngine : ImageEngine {
+        override fun loadImage(context: Context, url: String?, imageView: ImageView) {
+            Glide.with(context).load(url).into(imageView)
+        }
+
+        override fun loadImage(context: Context, imageView: ImageView, url: String?, maxWidth: Int, maxHeight: Int) {
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+        }
+
+        override fun loadAlbumCover(context: Context, url: String?, imageView: ImageView) = loadImage(context, url, imageView)
+
+        override fun loadGridImage(context: Context, url: String?, imageView: ImageView) = loadImage(context, url, imageView)
+
+        override fun pauseRequests(context: Context) = Glide.with(context).pauseRequests()
+
+        override fun resumeRequests(context: Context) = Glide.with(context).resumeRequests()
+    }
 }
