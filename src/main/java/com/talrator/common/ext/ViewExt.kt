@@ -2,6 +2,7 @@ package com.talrator.common.ext
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,9 +12,9 @@ private const val CLICK_INTERVAL = 500L
 
 /** 防重复点击：两次点击间隔不足 500ms 时忽略后一次 */
 fun View.onClick(block: () -> Unit) {
-    var last = 0L
+    var last = -CLICK_INTERVAL
     setOnClickListener {
-        val now = System.currentTimeMillis()
+        val now = SystemClock.elapsedRealtime()
         if (now - last >= CLICK_INTERVAL) {
             last = now
             block()
