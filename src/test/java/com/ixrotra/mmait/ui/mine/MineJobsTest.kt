@@ -32,12 +32,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The "mine" tab, its login dialog, rows, feedback, about and the permission request. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class MineJobsTest {
     /** Hosts the tab as the main screen does (a BaseActivity on top). */
     class Host : BaseActivity<ActivityAboutBinding, BaseViewModel>() {
@@ -140,6 +142,7 @@ class MineJobsTest {
         app.grantPermissions(*PERMS)
         val grid = aty.findViewById<RecyclerView>(R.id.rv_list)
         grid.getChildAt(0).performClick()
+        idle()
         assertTrue(app.nextStartedActivity.component!!.className.endsWith("PictureSelectorSupporterActivity"))
         val picture = File.createTempFile("shot", ".png").apply { writeText("png") }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
