@@ -18,6 +18,11 @@ import com.talrator.common.activity.FeedBackAty
 import com.talrator.common.activity.WebAty
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.base.BaseViewModel
+import com.talrator.common.dialog.AdTipsDialog
+import com.talrator.common.dialog.PrivacyDialog
+import com.talrator.common.dialog.PublicTextDialog
+import com.talrator.common.dialog.PublicTipsDialog
+import com.talrator.common.dialog.TipsDialog
 import com.talrator.common.util.AppConfig
 import com.talrator.common.util.PermissionsUtils
 import com.talrator.common.util.UserUtil
@@ -177,6 +182,25 @@ class MineJobsTest {
             idle()
             assertEquals(grant, answer)
         }
+    }
+
+    @Test
+    fun shellDialogsOpenAndAnswerTheirButtons() {
+        val aty = open(AboutAty::class.java)
+        val answers = mutableListOf<String>()
+        TipsDialog.instance().showDialog(content = "tips", confirm = { answers += "tips" })
+        ShadowDialog.getLatestDialog().tap(R.id.tv_sure)
+        AdTipsDialog.instance().showDialog(content = "ad", cancel = { answers += "ad" })
+        ShadowDialog.getLatestDialog().tap(R.id.tv_cancel)
+        PublicTextDialog(aty, "提示", "text") { answers += "text" }.show()
+        ShadowDialog.getLatestDialog().tap(R.id.tv_dialog_enter)
+        PrivacyDialog().showPrivacyDialog { answers += "privacy" }
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
+        PublicTipsDialog(msg = "public", isShowBanner = false) { answers += "public" }.show(aty.supportFragmentManager, "tips")
+        idle()
+        ShadowDialog.getLatestDialog().tap(R.id.confirm)
+        assertEquals(listOf("tips", "ad", "text", "privacy", "public"), answers)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     companion object {
