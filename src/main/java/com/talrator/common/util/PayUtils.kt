@@ -44,6 +44,8 @@ class PayUtils {
             // The listener is held by the shared PayImpl instance, so building another WxPay
             // replaces it and only the most recently built payment's listener is kept there.
             PayImpl.instance.setWeChatPayListener(builder.weChatPayListener)
+            // 支付回调页按本次的 appId 处理结果
+            AppConfig.wxPayId = builder.appId
         }
 
         //调起支付
