@@ -10,14 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.android.base.R
 import com.blankj.utilcode.util.UtilsTransActivity
-import com.ixrotra.mmait.databinding.ActivityAboutBinding
+import com.ixrotra.mmait.ui.main.MainAty
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.talrator.common.activity.AppSetAty
 import com.talrator.common.activity.FeedBackAty
 import com.talrator.common.activity.WebAty
-import com.talrator.common.base.BaseActivity
-import com.talrator.common.base.BaseViewModel
 import com.talrator.common.dialog.AdTipsDialog
 import com.talrator.common.dialog.PrivacyDialog
 import com.talrator.common.dialog.PublicTextDialog
@@ -46,13 +44,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class MineJobsTest {
-    /** Hosts the tab as the main screen does (a BaseActivity on top). */
-    class Host : BaseActivity<ActivityAboutBinding, BaseViewModel>() {
-        override fun initView() {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
-        }
-    }
-
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
     private val server = BackendServer.ensureStarted()
 
@@ -69,7 +60,13 @@ class MineJobsTest {
 
     private fun <T : Activity> open(cls: Class<T>) = Robolectric.buildActivity(cls).setup().get().also { idle() }
 
-    private fun openMine() = open(Host::class.java).supportFragmentManager.fragments[0] as MineFragment
+    /** The main screen with its third tab, "我的", selected. */
+    private fun openMine(): MineFragment {
+        val main = open(MainAty::class.java)
+        main.binding.tabLayout.getTabAt(2)!!.select()
+        idle()
+        return main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment
+    }
 
     /** Taps the row (or button) that shows this text. */
     private fun View.tap(text: String) {
