@@ -16,6 +16,7 @@ import com.ixrotra.mmait.ui.main.MainAty
 import com.ixrotra.mmait.ui.splash.PrivacyDialog
 import com.talrator.common.activity.WebAty
 import com.talrator.common.ad.model.AdData
+import com.talrator.common.ad.util.InterstitialAdUtil
 import com.talrator.common.ext.observeEvent
 import com.talrator.common.manager.ActivityManager
 import com.talrator.common.manager.AdManager
@@ -30,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,15 @@ class StartJobsTest {
         ActivityManager.getInstance().finishAllActivity()
         UserUtil.loginOut()
         AdManager.instance.aliyunDeviceStatus = false
+        // a new process: no interstitial load in flight (one left by an earlier test in this sandbox lost its looper)
+        InterstitialAdUtil::class.java.getDeclaredField("isLoading").apply { isAccessible = true }
+            .setBoolean(InterstitialAdUtil.getInstance(), false)
+    }
+
+    /** Lets what the test started finish on this looper, so that nothing stays in flight for the next test. */
+    @After
+    fun settle() {
+        host.run(2000)
     }
 
     private fun privacy(host: Host = this.host) = (host.front as? FragmentActivity)?.supportFragmentManager?.fragments
