@@ -18,6 +18,11 @@ import com.talrator.common.activity.FeedBackAty
 import com.talrator.common.activity.WebAty
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.base.BaseViewModel
+import com.talrator.common.dialog.AdTipsDialog
+import com.talrator.common.dialog.PrivacyDialog
+import com.talrator.common.dialog.PublicTextDialog
+import com.talrator.common.dialog.PublicTipsDialog
+import com.talrator.common.dialog.TipsDialog
 import com.talrator.common.util.AppConfig
 import com.talrator.common.util.PermissionsUtils
 import com.talrator.common.util.UserUtil
@@ -32,12 +37,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The "mine" tab, its login dialog, rows, feedback, about and the permission request. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class MineJobsTest {
     /** Hosts the tab as the main screen does (a BaseActivity on top). */
     class Host : BaseActivity<ActivityAboutBinding, BaseViewModel>() {
@@ -140,6 +147,7 @@ class MineJobsTest {
         app.grantPermissions(*PERMS)
         val grid = aty.findViewById<RecyclerView>(R.id.rv_list)
         grid.getChildAt(0).performClick()
+        idle()
         assertTrue(app.nextStartedActivity.component!!.className.endsWith("PictureSelectorSupporterActivity"))
         val picture = File.createTempFile("shot", ".png").apply { writeText("png") }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
@@ -174,6 +182,25 @@ class MineJobsTest {
             idle()
             assertEquals(grant, answer)
         }
+    }
+
+    @Test
+    fun shellDialogsOpenAndAnswerTheirButtons() {
+        val aty = open(AboutAty::class.java)
+        val answers = mutableListOf<String>()
+        TipsDialog.instance().showDialog(content = "tips", confirm = { answers += "tips" })
+        ShadowDialog.getLatestDialog().tap(R.id.tv_sure)
+        AdTipsDialog.instance().showDialog(content = "ad", cancel = { answers += "ad" })
+        ShadowDialog.getLatestDialog().tap(R.id.tv_cancel)
+        PublicTextDialog(aty, "提示", "text") { answers += "text" }.show()
+        ShadowDialog.getLatestDialog().tap(R.id.tv_dialog_enter)
+        PrivacyDialog().showPrivacyDialog { answers += "privacy" }
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
+        PublicTipsDialog(msg = "public", isShowBanner = false) { answers += "public" }.show(aty.supportFragmentManager, "tips")
+        idle()
+        ShadowDialog.getLatestDialog().tap(R.id.confirm)
+        assertEquals(listOf("tips", "ad", "text", "privacy", "public"), answers)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     companion object {
