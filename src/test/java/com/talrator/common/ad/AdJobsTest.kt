@@ -23,6 +23,7 @@ import com.talrator.common.widget.CNativeAdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,13 @@ class AdJobsTest {
         SniperTargetAppUtils.setNature(false)
         UserUtil.setVip(false)
         CommonUtils.getInstance().application?.initThirdParty()
+    }
+
+    @After
+    fun tearDown() {
+        // the config and page-interstitial switch live in process-wide singletons: leave them as a new process has them
+        AdManager.instance.adList = null
+        ActivityManager.getInstance().needPageInterstitialAd(true)
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
