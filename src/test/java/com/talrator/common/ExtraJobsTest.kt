@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,9 @@ class ExtraJobsTest {
         AdManager.instance.initAd(runBlocking { api.getAdInfo(mapOf()) }.data!!)
         UserUtil.setVip(false)
     }
+
+    @After
+    fun tearDown() = UserUtil.setVip(false).also { UserUtil.loginOut() }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
