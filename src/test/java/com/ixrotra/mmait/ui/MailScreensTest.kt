@@ -208,7 +208,7 @@ class MailScreensTest {
         send.performClick()
         assertEquals("收件人邮箱格式不正确", ShadowToast.getTextOfLatestToast())
         edit.binding.etRecipient.setText("friend@163.com")
-        Thread.sleep(510)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510)) // past onClick's 500 ms guard
         send.performClick()
         idle("arrived") { MailServer.received().any { it.subject == "greetings" && it.allRecipients.single().toString() == "friend@163.com" } }
         idle("closed") { edit.isFinishing }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.ixrotra.mmait.R
 import com.ixrotra.mmait.ui.mine.AboutAty
+import com.talrator.common.ad.util.InterstitialAdUtil
 import com.talrator.common.ad.activity.SplashAdShowActivity
 import com.talrator.common.ad.model.AdData
 import com.talrator.common.enums.AdShowStatusType
@@ -48,6 +49,8 @@ class AdJobsTest {
             .setInt(ActivityManager.getInstance(), 0)
         ActivityManager.getInstance().needPageInterstitialAd(false)
         ActivityManager.getInstance().showFirstInterstitialAd = false
+        // no interstitial loaded or in flight, as in a new process (earlier tests share this sandbox)
+        InterstitialAdUtil::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AdManager.instance.initAd(placements.map { AdData(it, 1, 1, "code-$it", "") })
         AdManager.instance.aliyunDeviceStatus = false
         SniperTargetAppUtils.setNature(false)
