@@ -15,7 +15,7 @@ import com.android.base.databinding.LayoutTitleBarBinding
  * 标题栏（layout_title_bar）：状态栏占位、返回键（关闭所在页面）、标题、右侧视图。
  * 属性：title_text、title_text_color、title_text_size、left_src、right_src
  */
-open class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val binding = LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
@@ -51,5 +51,3 @@ open class TitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 }
 
-/** 应用页面（编辑、邮件详情）布局中的标题栏，同 TitleBar */
-class TitleBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TitleBar(context, attrs)
