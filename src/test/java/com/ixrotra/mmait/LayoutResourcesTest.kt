@@ -1,5 +1,8 @@
 package com.ixrotra.mmait
 
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Paint
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
@@ -58,6 +61,8 @@ import com.ixrotra.mmait.databinding.PopMailItemDeleteBinding
 import com.ixrotra.mmait.databinding.TabItemMainBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import com.ixrotra.mmait.widget.GradientRoundedLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -144,5 +149,13 @@ class LayoutResourcesTest {
         assertEquals(R.drawable.ic_star_s, shadowOf(star.drawable.current).createdFromResId)
         star.isSelected = false
         assertEquals(R.drawable.ic_star_n, shadowOf(star.drawable.current).createdFromResId)
+    }
+
+    @Test
+    fun gradientFromTransparentStillPaintsTheGradient() {
+        val layout = GradientRoundedLayout(themed).apply { layout(0, 0, 100, 40) }
+        layout.setGradientColors(Color.TRANSPARENT, Color.RED)
+        val paint = GradientRoundedLayout::class.java.getDeclaredField("paint").apply { isAccessible = true }.get(layout) as Paint
+        assertTrue(paint.shader is LinearGradient)
     }
 }

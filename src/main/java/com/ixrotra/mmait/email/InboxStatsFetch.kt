@@ -71,9 +71,9 @@ class InboxStatsFetch(
                 // Total excludes messages flagged deleted, falling back to the folder's own count
                 // if the search throws.
                 val total = searchTotal
-                // The status count can be -1 when unknown; -1 becomes 0 here, while searchUnread
-                // is only logged.
-                val unread = statusUnread.coerceAtLeast(0)
+                // Unread excludes messages flagged deleted, as total does; the search falls back to
+                // the status count, which can be -1 when unknown and becomes 0 here.
+                val unread = searchUnread.coerceAtLeast(0)
                 MailClient.post(InboxStatsSuccess(onResult, total, unread))
             } finally {
                 // False keeps deleted-flagged messages from being expunged on close.

@@ -281,6 +281,8 @@ class EmailVM : BaseViewModel() {
             currentAccountLV.value = currentAccount
             val cachedMails = MailCacheManager.getCachedEmailsByType(currentAccount, currentFolderType)
             if (cachedMails.isNotEmpty()) {
+                loadedMails.clear()
+                loadedMails.addAll(cachedMails)
                 emailListLV.postValue(cachedMails)
             }
         }

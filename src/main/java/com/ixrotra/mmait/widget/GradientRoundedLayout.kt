@@ -189,7 +189,7 @@ class GradientRoundedLayout @JvmOverloads constructor(
         }
 
         // 没有背景色，不绘制
-        if (startColor == 0 || endColor == 0) {
+        if (startColor == 0 && endColor == 0) {
             return
         }
 

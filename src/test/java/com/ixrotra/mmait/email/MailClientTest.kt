@@ -1,6 +1,7 @@
 package com.ixrotra.mmait.email
 
 import android.os.Looper
+import com.ixrotra.mmait.vm.EmailVM
 import com.talrator.common.util.MmkvUtil
 import jakarta.mail.Flags
 import jakarta.mail.internet.MimeBodyPart
@@ -96,6 +97,17 @@ class MailClientTest {
         assertEquals((4 downTo 0).map { "m$it" }, second.map { it.subject })
         assertFalse(more1)
         assertEquals(25, MailCacheManager.getCachedEmailsByType(MailServer.ACCOUNT, MailFolderType.INBOX).size)
+    }
+
+    @Test fun mailboxListLoadsMoreAfterTheCachedFirstPage() {
+        repeat(25) { MailServer.deliver("m$it", Date(1_700_000_000_000 + it * 60_000L)) }
+        login()
+        page(MailFolderType.ALL, 0)
+        val vm = EmailVM()
+        vm.loadSavedAccounts()
+        vm.loadMore()
+        idleUntil { !vm.isLoading }
+        assertEquals((24 downTo 0).map { "m$it" }, vm.emailListLV.value!!.map { it.subject })
     }
 
     @Test fun unreadAndStarredAreServerFlagSearches() {

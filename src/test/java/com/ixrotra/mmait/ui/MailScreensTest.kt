@@ -191,6 +191,7 @@ class MailScreensTest {
         idle("read on server") { serverFlags("hello").contains(Flags.Flag.SEEN) }
         idle("list follows") { home.mails().single().isRead }
         idle("body shown") { shadowOf(detail.binding.wvContent).lastLoadDataWithBaseURL?.data?.contains("body of hello") == true }
+        assertTrue(detail.binding.wvContent.settings.blockNetworkLoads && detail.binding.wvContent.settings.blockNetworkImage)
         detail.binding.titleBar.binding.flRight.getChildAt(0).performClick()
         idle("starred on server") { serverFlags("hello").contains(Flags.Flag.FLAGGED) }
     }

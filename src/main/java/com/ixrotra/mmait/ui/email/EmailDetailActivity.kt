@@ -56,13 +56,15 @@ class EmailDetailActivity : BaseActivity<ActivityEmailDetailBinding, BaseViewMod
 
         rightView.onClick {
             val msg = message ?: return@onClick
-            // The icon toggles at once. The event is sent only when the server call reports
-            // success.
+            // The icon toggles at once and turns back when the server call fails. The event is
+            // sent only when the server call reports success.
             val newState = !rightView.isSelected
             rightView.isSelected = newState
             MailClient.setFlagged(msg.folderName, msg.uid, newState) { success, _ ->
                 if (success) {
                     sendEvent("EMAIL_STATE_CHANGED")
+                } else {
+                    rightView.isSelected = !newState
                 }
             }
         }
@@ -118,8 +120,9 @@ class EmailDetailActivity : BaseActivity<ActivityEmailDetailBinding, BaseViewMod
     private fun setupWebView() {
         binding.wvContent.settings.apply {
             javaScriptEnabled = false
-            blockNetworkLoads = false
-            blockNetworkImage = false
+            // Remote content stays unloaded, so opening a mail tells its sender nothing.
+            blockNetworkLoads = true
+            blockNetworkImage = true
             useWideViewPort = true
             loadWithOverviewMode = false     // 配合 viewport(width=device-width) 走自适应排版
             layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING

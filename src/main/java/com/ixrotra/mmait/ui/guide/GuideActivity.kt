@@ -52,6 +52,8 @@ class GuideActivity : BaseActivity<ActivityGuideBinding, BaseViewModel>() {
         guideVM.apply {
             // Advance to the next page, or open the main screen from the last one
             nextLV.observe(this@GuideActivity) {
+                if (it != true) return@observe
+                nextLV.value = false
                 binding.apply {
                     val curIndex = vp.currentItem
                     // The last index is itemCount - 1, so with three pages index 2 opens MainAty.

@@ -72,6 +72,7 @@ class MineFragment: BaseFragment<FragmentMineBinding, MineVM>() {
             binding.tvBindingAccount.visibility = if (UserUtil.isTourists()) View.VISIBLE else View.GONE
         } else {
             binding.tvNickname.text = "点击登录"
+            binding.tvAccountID.text = ""
             binding.tvBindingAccount.visibility = View.GONE
         }
 
