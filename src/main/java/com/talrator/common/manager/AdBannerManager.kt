@@ -55,8 +55,8 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
             "Banner"
         }
 
-        // Null means a layout_ad view already exists in parentView, so no second banner is
-        // requested and block is not called.
+        // Null means a layout_ad view already exists in parentView, or parentView's type takes no
+        // banner, so no banner is requested and block is not called.
         val container = createBannerCarrierContainer(parentView, type) ?: return
 
         bannerAdUtil = BannerAdUtil().apply {
@@ -145,8 +145,8 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
                     )
                 }
                 // RelativeLayout and FrameLayout cannot stack children, so the content wrapper and
-                // banner sit in a vertical LinearLayout.
-                parentView.addView(container)
+                // banner sit in a vertical LinearLayout that fills the parent.
+                parentView.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
 
             is LinearLayout -> {
@@ -182,8 +182,10 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
             }
 
             is ConstraintLayout -> {
-                handleConstraintLayout(parentView, bannerContainer, type)
+                if (!handleConstraintLayout(parentView, bannerContainer, type)) return null
             }
+
+            else -> return null
         }
         return bannerContainer
     }
@@ -194,7 +196,7 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
         parentView: ConstraintLayout,
         bannerContainer: FrameLayout,
         type: AdShowPositionType
-    ) {
+    ): Boolean {
         // Children are copied first, since removing them while indexing would skip every other
         // view.
         val list = mutableListOf<View>()
@@ -210,7 +212,7 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
 
         //避免重复申请
         val checkView = parentView.findViewById<View>(R.id.layout_ad)
-        if (checkView != null) return
+        if (checkView != null) return false
         for (view in list) {
             parentView.removeView(view)
             layout.addView(view)
@@ -218,7 +220,7 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
         parentView.addView(layout)
         val layoutParams1 = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            ConstraintLayout.LayoutParams.MATCH_PARENT
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         )
 
         // The id must be set before layoutParams1 below references bannerContainer.id.
@@ -256,5 +258,6 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
         }
         layout.layoutParams = layoutParams1
         bannerContainer.layoutParams = layoutParams
+        return true
     }
 }

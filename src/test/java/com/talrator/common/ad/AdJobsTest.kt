@@ -6,15 +6,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import backend.BackendServer
 import com.ixrotra.mmait.R
 import com.ixrotra.mmait.ui.mine.AboutAty
 import com.talrator.common.ad.util.InterstitialAdUtil
 import com.talrator.common.ad.activity.SplashAdShowActivity
 import com.talrator.common.ad.model.AdData
+import com.talrator.common.ad.myinterface.IntersititialAdListener
+import com.talrator.common.enums.AdShowPositionType
 import com.talrator.common.enums.AdShowStatusType
 import com.talrator.common.manager.ActivityManager
+import com.talrator.common.manager.AdBannerManager
 import com.talrator.common.manager.AdManager
 import com.talrator.common.util.AdUtils
 import com.talrator.common.util.CommonUtils
@@ -122,6 +128,49 @@ class AdJobsTest {
             BackendServer.ensureStarted().received["appMarket/userIncomeReport"].orEmpty()
                 .any { it.get("money").asDouble == 2.5 && it.get("adType") != null }
         }
+    }
+
+    @Test
+    fun aClosedInterstitialIsNotShownAgainWhenTheNextLoadFails() {
+        val about = screen().get()
+        AdUtils.getInstance().insertAdManager.showDouble(act = about)
+        idle()
+        about.window.decorView.findText("关闭")!!.performClick()
+        val events = mutableListOf<String>()
+        val listener = object : IntersititialAdListener {
+            override fun adLoaded() { events += "loaded" }
+            override fun adLoadFail() { events += "fail" }
+            override fun adClose() { events += "close" }
+        }
+        // a placement without a code id fails to load, twice
+        repeat(2) { InterstitialAdUtil.getInstance().loadAd(about, "无此广告位", false, listener); idle() }
+        assertEquals(listOf("fail", "fail"), events)
+        assertEquals(null, about.window.decorView.findText("插屏广告"))
+    }
+
+    @Test
+    fun bannerTakesTheParentsEdgeAndIsReportedOnlyWhenAttached() {
+        val about = screen().get()
+        fun show(parent: ViewGroup, type: AdShowPositionType = AdShowPositionType.BOTTOM): AdShowStatusType? {
+            if (parent.parent == null) about.findViewById<ViewGroup>(android.R.id.content)
+                .addView(parent.apply { addView(TextView(about).apply { text = "内容" }) })
+            var status: AdShowStatusType? = null
+            AdBannerManager().show(parent, type) { _, type -> status = type }
+            idle(1)
+            return status
+        }
+        fun View.bottomInWindow() = IntArray(2).also { getLocationInWindow(it) }[1] + height
+        val relative = RelativeLayout(about)
+        assertEquals(AdShowStatusType.SHOW, show(relative))
+        assertEquals(relative.bottomInWindow(), relative.findViewById<View>(com.android.base.R.id.layout_ad).bottomInWindow())
+
+        val constraint = ConstraintLayout(about)
+        assertEquals(AdShowStatusType.SHOW, show(constraint))
+        val banner = constraint.findViewById<View>(com.android.base.R.id.layout_ad)
+        assertTrue(constraint.getChildAt(0).bottom <= banner.top)
+        // a second banner on the same parent is neither loaded nor reported
+        assertEquals(null, show(constraint))
+        assertEquals(null, show(CoordinatorLayout(about)))
     }
 
     @Test

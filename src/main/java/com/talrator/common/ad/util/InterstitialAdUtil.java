@@ -164,7 +164,7 @@ public class InterstitialAdUtil {
             }
 
             // isShow set to true makes the next loadAd skip the cached-ad branch and request
-            // again. destroy releases only the mediation manager.
+            // again. destroy releases the mediation manager and drops the shown ad.
             @Override
             public void onAdClose() {
                 isUse = false;
@@ -210,10 +210,12 @@ public class InterstitialAdUtil {
 
     public void destroy() {
 
-        // Only the mediation manager is destroyed, and mTTFullScreenVideoAd keeps its reference.
+        // The mediation manager is destroyed and the reference dropped, so a later loadAd never
+        // shows this ad again.
         if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null) {
             mTTFullScreenVideoAd.getMediationManager().destroy();
         }
+        mTTFullScreenVideoAd = null;
 
     }
 
