@@ -104,8 +104,10 @@ public class BannerAdUtil {
                 // already held.
                 if (ads != null && ads.size() > 0) {
                     Log.d("bannerAD", "banner load success");
-                    // Only the first ad is used and any others are ignored. This becomes the
-                    // banner that printShowInfo and destroyAd act on.
+                    // Only the first ad is used and any others are ignored. The previous banner is
+                    // destroyed, and this one becomes the banner that printShowInfo and destroyAd
+                    // act on.
+                    destroyAd();
                     mBannerAd = ads.get(0);
                     showFeedAd();
                 } else {

@@ -113,6 +113,7 @@ public class NativeAdUtil {
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 if (ads != null && ads.size() > 0) {
                     Log.d("Const.TAG", "feed load success");
+                    destroyAd();
                     mTTFeedAd = ads.get(0);
                     showFeedAd();
                 } else {
@@ -172,7 +173,8 @@ public class NativeAdUtil {
     }
 
     public void printShowInfo(){
-        // Reached from the express onAdShow, after mTTFeedAd was set by onFeedAdLoad.
+        // Reached from the express onAdShow; nothing is reported once destroyAd has dropped the ad.
+        if (mTTFeedAd == null) return;
         MediationBaseManager mMediationManager = mTTFeedAd.getMediationManager();
         if (mMediationManager != null){
             MediationAdEcpmInfo showEcpm = mMediationManager.getShowEcpm();
@@ -184,12 +186,13 @@ public class NativeAdUtil {
     }
 
     /**
-     * Destroys the current ad but keeps the reference.
+     * Destroys the current ad and drops the reference, so a late render or show does nothing.
      */
     public void destroyAd(){
         if (mTTFeedAd != null){
             mTTFeedAd.destroy();
         }
+        mTTFeedAd = null;
     }
 
 }
