@@ -17,6 +17,7 @@ import com.talrator.common.baobei.WordsActivity
 import com.talrator.common.base.BaseVipVM
 import com.talrator.common.manager.AdFloatingManage
 import com.talrator.common.manager.AdManager
+import com.talrator.common.manager.VipManager
 import com.talrator.common.model.VipData
 import com.talrator.common.net.CommonRetrofitManager
 import com.talrator.common.util.MediaPlayerUtils
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -54,6 +56,7 @@ class ExtraJobsTest {
 
     @After
     fun tearDown() = UserUtil.setVip(false).also { UserUtil.loginOut() }
+        .also { System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior") }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -115,6 +118,17 @@ class ExtraJobsTest {
     }
 
     @Test
+    fun toLoginRunsThePendingActionAfterTouristLogin() {
+        open(AboutAty::class.java)
+        var ran = false
+        VipManager.getInstance().toLogin { ran = true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.img_privacy).performClick()
+        dialog.findViewById<android.view.View>(R.id.tv_tourist_login).performClick()
+        waitFor { ran }
+    }
+
+    @Test
     fun vipBubbleShowsAndHidesForVip() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 2
@@ -132,18 +146,31 @@ class ExtraJobsTest {
     fun audioReportsProgressAndStops() {
         val url = "http://127.0.0.1/a.mp3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(10_000, 0))
-        val player = MediaPlayerUtils.instance
+        val raw = com.luck.picture.lib.R.raw.ps_click_music
+        open(AboutAty::class.java).resources.openRawResourceFd(raw).use {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(300, 0))
+        }
+        // A device's player throws on calls in the wrong state
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE")
+        val player = MediaPlayerUtils.instance.apply { release() }
         var progress = 0 to 0
         player.onSeekBarProgress = { pos, total -> progress = pos to total }
         player.play(url)
         idle(500)
         assertTrue(player.isPlaying() && progress.first > 0 && progress.second == 10_000)
         player.pause()
+        idle(100)
         assertFalse(player.isPlaying())
         player.seekTo(5_000)
         player.resume()
         idle(100)
         assertTrue(progress.first >= 5_000)
+        player.play(url)
+        idle(500)
+        assertTrue(player.isPlaying() && progress.first in 1..4_999)
+        player.playRawSource(raw)
+        idle(100)
+        assertTrue(player.isPlaying() && progress.second == 300)
         player.stop()
         assertFalse(player.isPlaying())
         assertEquals(0, player.getDuration())

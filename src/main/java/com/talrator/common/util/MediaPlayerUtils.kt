@@ -51,6 +51,8 @@ class MediaPlayerUtils {
     fun play(url: String) {
         if (mMediaPlayer == null) init()
         mMediaPlayer?.apply {
+            // Back to idle, so a player that already played can take a new source.
+            reset()
             setDataSource(url)
             prepareAsync()
             setOnPreparedListener {
@@ -79,7 +81,8 @@ class MediaPlayerUtils {
         if (mMediaPlayer == null) init()
         val afd = ActivityManager.instance.topActivity?.resources?.openRawResourceFd(resId)
         mMediaPlayer?.apply {
-            afd?.let { setDataSource(it) }
+            reset()
+            afd?.use { setDataSource(it) }
 
             prepareAsync()
             setOnPreparedListener {
@@ -125,7 +128,12 @@ class MediaPlayerUtils {
      * 继续播放
      */
     fun resume() {
-        mMediaPlayer?.apply { start() }
+        mMediaPlayer?.apply {
+            start()
+            // The progress runnable stopped itself during the pause; one chain is posted again.
+            handle.removeCallbacks(runnable)
+            startSeekBarProgress()
+        }
     }
 
     /**
