@@ -238,7 +238,7 @@ abstract class BaseSplashVM : BaseViewModel() {
                     } else {
                         // Example: hour "24" reruns the check once more than 86,400,000 ms have
                         // passed since the last stamp.
-                        if (System.currentTimeMillis() - AdUtils.getInstance().adManager.aliyunTime > hour.toInt() * 60 * 60 * 1000) {
+                        if (System.currentTimeMillis() - AdUtils.getInstance().adManager.aliyunTime > hour.toLong() * 60 * 60 * 1000) {
                             initAliyunDevice()
                         } else {
                             jihuo()

@@ -88,10 +88,9 @@ open class VipManager {
         } else {//未登录
             val baseAct = ActivityManager.instance.topActivity as? BaseActivity<*, *>
             baseAct?.let {
-                LoginDialogUtils.getInstance().showLoginDialog(it, "") { isLogin ->
-                    if (!isLogin) {
-                        block?.invoke()
-                    }
+                // Called only after a successful login; its argument tells a tourist login.
+                LoginDialogUtils.getInstance().showLoginDialog(it, "") { _ ->
+                    block?.invoke()
                 }
             }
         }

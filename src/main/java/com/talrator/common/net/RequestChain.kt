@@ -119,9 +119,9 @@ class RequestChain<T>(
             } catch (e: Exception) {
             }
 
-            // runCatching also catches CancellationException, which is why the failure branch
-            // rethrows it; when that happens, hiding loading, recording and complete are all
-            // skipped.
+            // runCatching also catches CancellationException; the failure branch rethrows it only
+            // when this coroutine itself was cancelled (then hiding loading, recording and
+            // complete are skipped). One thrown inside the request, such as a timeout, is an error.
             val result = runCatching { request() }
             // 分发成功 / 业务错误
             result.onSuccess { res ->
@@ -142,7 +142,7 @@ class RequestChain<T>(
             // 捕获网络/解析异常
             result.onFailure { ex ->
                 //取消异常
-                if (ex is CancellationException) throw ex
+                if (ex is CancellationException && !isActive) throw ex
                 // Exceptions report code -1 with the exception message, which may be null.
                 onError?.invoke(-1, ex.message)
             }
@@ -160,7 +160,7 @@ class RequestChain<T>(
             try {
                 val temp = res?.let { GsonUtils.toJson(it) }
                 // A null res appends the text "null", so a stored value of "a" becomes "a,null".
-                RecordUrlLocalData.urls = "${RecordUrlLocalData.urls},$temp"
+                synchronized(RecordUrlLocalData) { RecordUrlLocalData.urls = "${RecordUrlLocalData.urls},$temp" }
             } catch (e: Exception) {
                 e.fillInStackTrace()
             }

@@ -14,11 +14,13 @@ class UrlRecordingInterceptor : Interceptor {
         // This is the full URL, query string included.
         val url = greq.url.toString()
         // Only the first URL goes in without a leading comma; RequestChain appends to the same
-        // field.
-        if (RecordUrlLocalData.urls.isEmpty()) {
-            RecordUrlLocalData.urls = url
-        } else {
-            RecordUrlLocalData.urls += ",$url"
+        // field. Requests run on several threads, so the append holds the field's lock.
+        synchronized(RecordUrlLocalData) {
+            if (RecordUrlLocalData.urls.isEmpty()) {
+                RecordUrlLocalData.urls = url
+            } else {
+                RecordUrlLocalData.urls += ",$url"
+            }
         }
         return chain.proceed(greq)
     }

@@ -5,6 +5,7 @@ import backend.BackendServer
 import com.talrator.common.RecordUrlLocalData
 import com.talrator.common.base.BaseViewModel
 import com.talrator.common.util.UserUtil
+import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,6 +83,11 @@ class RequestChainTest {
         } finally {
             BackendServer.ensureStarted()
         }
+    }
+
+    @Test
+    fun timeoutInsideTheRequestReachesErrorAndComplete() {
+        assertEquals(-1, call { withTimeout(0) { api.getAliyunTime() } }.code)
     }
 
     @Test
