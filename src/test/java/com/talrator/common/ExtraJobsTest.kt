@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.ViewGroup
+import android.webkit.JsPromptResult
+import android.webkit.JsResult
 import android.webkit.WebView
 import android.widget.ImageView
 import backend.BackendServer
@@ -94,6 +96,16 @@ class ExtraJobsTest {
         val web = open(SearchWebActivity::class.java, intent).findViewById<WebView>(R.id.webView)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertTrue(shadowOf(web).getJavascriptInterface("app") is JavascriptUtils)
+        // The page's alert is confirmed, its confirm and prompt cancelled: its script is not left blocked.
+        var read = false
+        val confirm = JsResult {}
+        val prompt = JsPromptResult {}
+        shadowOf(web).webChromeClient!!.apply {
+            onJsAlert(web, url, "a", JsResult { read = it.result })
+            onJsConfirm(web, url, "c", confirm)
+            onJsPrompt(web, url, "p", "", prompt)
+        }
+        assertTrue(read && shadowOf(confirm).wasCancelled() && shadowOf(prompt).wasCancelled())
     }
 
     @Test

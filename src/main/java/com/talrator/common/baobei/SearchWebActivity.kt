@@ -104,15 +104,20 @@ class SearchWebActivity : BaseActivity<ActivitySearchWebBinding, BaseViewModel>(
                 }
             }
 
+            // The page's dialogs are not shown: an alert counts as read, a confirm or prompt as
+            // cancelled, so the page's script goes on.
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
+                result?.confirm()
                 return true
             }
 
             override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
+                result?.cancel()
                 return true
             }
 
             override fun onJsPrompt(view: WebView?, url: String?, message: String?, defaultValue: String?, result: JsPromptResult?): Boolean {
+                result?.cancel()
                 return true
             }
         })

@@ -1,6 +1,7 @@
 package com.talrator.common.baobei
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.android.base.databinding.ActivityWordsBinding
 import com.talrator.common.base.BaseActivity
@@ -57,10 +58,14 @@ class WordsActivity : BaseActivity<ActivityWordsBinding, BaseViewModel>() {
                 "pageSize" to "5")
         ) })
             .success {
-                // A null or empty page keeps the previous items on screen, though pageNum has
-                // already moved past it.
+                // A null or empty page keeps the previous items on screen; past the first page it
+                // starts again from page 1.
                 if (!it.isNullOrEmpty())
                     newsAdapter.submitList(it)
+                else if (pageNum > 1) {
+                    pageNum = 1
+                    getNews()
+                }
             }
             .noLoading()
             .launch()
@@ -76,8 +81,8 @@ class WordsActivity : BaseActivity<ActivityWordsBinding, BaseViewModel>() {
     override fun initClick() {
         binding.tvUpdate.onClick {
             // The page number advances before the fetch, so each tap asks for the next five items,
-            // and the new page replaces the list rather than adding to it. There is no upper
-            // bound.
+            // and the new page replaces the list rather than adding to it. Past the last page it
+            // wraps to page 1.
             pageNum++
             getNews()
         }
@@ -91,12 +96,12 @@ class WordsActivity : BaseActivity<ActivityWordsBinding, BaseViewModel>() {
             }
 
             val intents = Bundle()
-            intents.putString("url", BaobeiUtil.getInstance().getBaobeiUrl().replace("{word}",search))
+            intents.putString("url", BaobeiUtil.getInstance().getBaobeiUrl().replace("{word}",Uri.encode(search)))
             BaobeiUtil.getInstance().setPosition()
 
             val intent = Intent(this@WordsActivity, SearchWebActivity::class.java)
-            // Every "{word}" in the template is replaced with the text exactly as typed.
-            intent.putExtra("url", BaobeiUtil.getInstance().getBaobeiUrl().replace("{word}",search))
+            // Every "{word}" in the template is replaced with the typed text, URL-encoded.
+            intent.putExtra("url", BaobeiUtil.getInstance().getBaobeiUrl().replace("{word}",Uri.encode(search)))
             startActivity(intent)
         }
     }

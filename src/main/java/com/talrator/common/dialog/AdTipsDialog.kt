@@ -37,11 +37,12 @@ class AdTipsDialog : BaseDialog() {
         confirm: () -> Unit = {},
 
         ) {
-        // Null when the top activity is not a BaseActivity; the setTextColor calls below are then
-        // skipped and the layout's own colours stay.
+        // Null when the top activity is not a BaseActivity; the dialog then shows on that top
+        // activity, the setTextColor calls below are skipped and the layout's own colours stay.
+        // With no activity at all nothing shows.
         val activity = ActivityManager.instance.getTopActivity() as? BaseActivity<*, *>
 
-        val binding = DialogTipsBinding.inflate(LayoutInflater.from(activity))
+        val binding = DialogTipsBinding.inflate(LayoutInflater.from(activity ?: ActivityManager.instance.getTopActivity() ?: return))
         builder {
             setActivity(activity)
             setView(binding.root)

@@ -47,8 +47,9 @@ class PermissionsTipsDialog : BaseDialog() {
     ) {
         val activity = (ActivityManager.instance.topActivity as? BaseActivity<*, *>)
         // A fresh binding is inflated on every call, so no view state carries over from an earlier
-        // showing.
-        val binding = DialogTipsBinding.inflate(LayoutInflater.from(activity))
+        // showing. A top activity that is not a BaseActivity still hosts the dialog; with no
+        // activity at all nothing shows.
+        val binding = DialogTipsBinding.inflate(LayoutInflater.from(activity ?: ActivityManager.instance.topActivity ?: return))
         builder {
             setActivity(activity)
             setView(binding.root)

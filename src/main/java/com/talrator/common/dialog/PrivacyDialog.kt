@@ -34,9 +34,9 @@ class PrivacyDialog : BaseDialog() {
     ) {
 
         // The activity in front hosts the dialog; the safe cast gives null when that activity is
-        // not a FragmentActivity.
+        // not a FragmentActivity, or there is none, and then no dialog shows.
         val activity = ActivityManager.getInstance().topActivity as? FragmentActivity
-        val binding = DialogPrivacyLayoutBinding.inflate(LayoutInflater.from(activity))
+        val binding = DialogPrivacyLayoutBinding.inflate(LayoutInflater.from(activity ?: return))
         BaseDialog.getInstance().invoke()
             .builder {
                 it.activity = activity

@@ -42,12 +42,13 @@ class TipsDialog : BaseDialog() {
     ) {
 
         val topActivity: Activity? = ActivityManager.instance.getTopActivity()
-        // Only a BaseActivity on top is kept. Any other activity type gives null here.
+        // Only a BaseActivity on top is kept. Any other activity type, or none, gives null here
+        // and the dialog is skipped.
         val activity = topActivity as? BaseActivity<*, *>
 
         // The binding is inflated before builder so that the show block fills the same views it
         // registers.
-        val dataBinding = DialogTipsBinding.inflate(LayoutInflater.from(activity))
+        val dataBinding = DialogTipsBinding.inflate(LayoutInflater.from(activity ?: return))
         builder {
             setCancelable(isCancelable)
             binding(dataBinding)

@@ -208,8 +208,10 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
      * 安全显示Dialog，避免重复添加
      */
     fun showSafe(fm: FragmentManager, tag: String? = null) {
-        // 检查是否已经添加，避免重复显示
-        if (isAdded) {
+        // 检查是否已经添加，避免重复显示; fragmentManager is set as soon as an add is queued, so a
+        // second call before that commit runs returns here too.
+        @Suppress("DEPRECATION")
+        if (isAdded || fragmentManager != null) {
             return
         }
         // 使用 commitAllowingStateLoss 避免状态丢失异常

@@ -17,10 +17,13 @@ import com.talrator.common.activity.AppSetAty
 import com.talrator.common.activity.FeedBackAty
 import com.talrator.common.activity.WebAty
 import com.talrator.common.dialog.AdTipsDialog
+import com.talrator.common.dialog.CPermissionTipsDialog
+import com.talrator.common.dialog.PermissionsTipsDialog
 import com.talrator.common.dialog.PrivacyDialog
 import com.talrator.common.dialog.PublicTextDialog
 import com.talrator.common.dialog.PublicTipsDialog
 import com.talrator.common.dialog.TipsDialog
+import com.talrator.common.manager.ActivityManager
 import com.talrator.common.util.AppConfig
 import com.talrator.common.util.PermissionsUtils
 import com.talrator.common.util.UserUtil
@@ -198,6 +201,36 @@ class MineJobsTest {
         ShadowDialog.getLatestDialog().tap(R.id.confirm)
         assertEquals(listOf("tips", "ad", "text", "privacy", "public"), answers)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun shellDialogsWithNoBaseActivityOnTopSkipOrUseThatActivity() {
+        ActivityManager.instance.finishAllActivity()
+        val shown = { ShadowDialog.getShownDialogs().size }
+        val before = shown()
+        TipsDialog.instance().showDialog(content = "tips")
+        AdTipsDialog.instance().showDialog(content = "ad")
+        PermissionsTipsDialog.instance().showDialog(content = "perm")
+        ActivityManager.instance.addActivity(Robolectric.buildActivity(Activity::class.java).setup().get())
+        TipsDialog.instance().showDialog(content = "tips")
+        PrivacyDialog().showPrivacyDialog { }
+        assertEquals(before, shown())
+        var answers = ""
+        AdTipsDialog.instance().showDialog(content = "ad", confirm = { answers += "ad" })
+        ShadowDialog.getLatestDialog().tap(R.id.tv_sure)
+        PermissionsTipsDialog.instance().showDialog(content = "perm", confirm = { answers += "perm" })
+        ShadowDialog.getLatestDialog().tap(R.id.tv_sure)
+        assertEquals("adperm", answers)
+    }
+
+    @Test
+    fun showSafeTwiceBeforeTheCommitAddsTheDialogOnce() {
+        val fm = open(AboutAty::class.java).supportFragmentManager
+        val tips = CPermissionTipsDialog()
+        tips.showSafe(fm, "tips")
+        tips.showSafe(fm, "tips")
+        idle()
+        assertEquals(1, fm.fragments.count { it === tips })
     }
 
     companion object {
