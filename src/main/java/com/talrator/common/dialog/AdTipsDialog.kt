@@ -40,9 +40,10 @@ class AdTipsDialog : BaseDialog() {
         // Null when the top activity is not a BaseActivity; the dialog then shows on that top
         // activity, the setTextColor calls below are skipped and the layout's own colours stay.
         // With no activity at all nothing shows.
-        val activity = ActivityManager.instance.getTopActivity() as? BaseActivity<*, *>
+        val topActivity = ActivityManager.instance.getTopActivity() ?: return
+        val activity = topActivity as? BaseActivity<*, *>
 
-        val binding = DialogTipsBinding.inflate(LayoutInflater.from(activity ?: ActivityManager.instance.getTopActivity() ?: return))
+        val binding = DialogTipsBinding.inflate(LayoutInflater.from(topActivity))
         builder {
             setActivity(activity)
             setView(binding.root)

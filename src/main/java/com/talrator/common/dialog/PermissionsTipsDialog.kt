@@ -45,11 +45,12 @@ class PermissionsTipsDialog : BaseDialog() {
         cancel: () -> Unit = {},
         confirm: () -> Unit = {},
     ) {
-        val activity = (ActivityManager.instance.topActivity as? BaseActivity<*, *>)
+        val topActivity = ActivityManager.instance.topActivity ?: return
+        val activity = (topActivity as? BaseActivity<*, *>)
         // A fresh binding is inflated on every call, so no view state carries over from an earlier
         // showing. A top activity that is not a BaseActivity still hosts the dialog; with no
         // activity at all nothing shows.
-        val binding = DialogTipsBinding.inflate(LayoutInflater.from(activity ?: ActivityManager.instance.topActivity ?: return))
+        val binding = DialogTipsBinding.inflate(LayoutInflater.from(topActivity))
         builder {
             setActivity(activity)
             setView(binding.root)
