@@ -256,7 +256,7 @@ object MailClient {
 
     fun switchAccount(
         account: String,
-        onCached: (List<EmailMessage>) -> Unit = AccountListIgnorer,
+        onCached: (List<EmailMessage>) -> Unit = CachedEmailsIgnorer,
         onResult: (success: Boolean, error: String) -> Unit
     ) {
         val stored = MailCacheManager.getAccount(account)

@@ -3,7 +3,7 @@ package com.ixrotra.mmait.email
 /**
  * 对列表不处理的占位回调
  */
-internal object AccountListIgnorer : (List<EmailMessage>) -> Unit {
+internal object CachedEmailsIgnorer : (List<EmailMessage>) -> Unit {
     /**
      * Shared no-op for callers that must pass a list callback.
      */
