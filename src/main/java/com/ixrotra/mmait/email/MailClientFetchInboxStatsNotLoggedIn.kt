@@ -3,8 +3,8 @@ package com.ixrotra.mmait.email
 internal class MailClientFetchInboxStatsNotLoggedIn(
     private val onResult: (
         success: Boolean,
-        unreadCount: Int,
-        totalCount: Int,
+        total: Int,
+        unread: Int,
         message: String
     ) -> Unit
 ) : () -> Unit {
