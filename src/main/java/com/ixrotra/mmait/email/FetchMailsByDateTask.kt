@@ -132,7 +132,7 @@ internal class FetchMailsByDateTask(
                 if (seenKeys.add(key)) deduped.add(msg)
             }
             // A message with no send date counts as 0 and sorts last.
-            val sortedDeduped = deduped.sortedWith(MailsByDateComparator<EmailMessage>())
+            val sortedDeduped = deduped.sortedWith(MailsByDateComparator())
 
             // 分页切片
             val start = page * pageSize

@@ -2,7 +2,7 @@ package com.ixrotra.mmait.email
 
 import java.util.Comparator
 
-class MailsByDateComparator<T> : Comparator<EmailMessage> {
+class MailsByDateComparator : Comparator<EmailMessage> {
 
     /**
      * Newest first; a null sendDate counts as 0, so it sorts last.
