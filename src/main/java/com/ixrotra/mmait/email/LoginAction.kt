@@ -11,7 +11,6 @@ internal class LoginAction(
     private val provider: MailProvider,
     private val account: String,
     private val authCode: String,
-    private val mailClient: MailClient,
     private val displayName: String,
     private val onResult: (Boolean, String) -> Unit,
 ) : () -> Unit {

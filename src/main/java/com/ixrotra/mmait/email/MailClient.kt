@@ -77,7 +77,7 @@ object MailClient {
         authCode: String,
         displayName: String = "",
         onResult: (success: Boolean, error: String) -> Unit
-    ) = runAsync(LoginAction(provider, account, authCode, this, displayName, onResult))
+    ) = runAsync(LoginAction(provider, account, authCode, displayName, onResult))
 
     fun fetchLatestMails(
         limit: Int = 10,
