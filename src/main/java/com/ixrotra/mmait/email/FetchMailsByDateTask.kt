@@ -30,14 +30,14 @@ internal class FetchMailsByDateTask(
      * The Boolean arguments are success and hasMore.
      */
     override fun run() {
-        val s = MailClient.store
-        if (s == null || !MailClient.isLoggedIn()) {
+        val store = MailClient.store
+        if (store == null || !MailClient.isLoggedIn()) {
             MailClient.post(MailsByDateNotLoggedIn(onResult))
             return
         }
 
         // 连接守护：后台任务开始前检查 Store 是否可用
-        if (!MailClient.ensureConnected(s)) {
+        if (!MailClient.ensureConnected(store)) {
             MailClient.post(MailsByDateDisconnected(onResult))
             return
         }
@@ -86,7 +86,7 @@ internal class FetchMailsByDateTask(
             }
 
             // 根据邮件类型解析目标文件夹
-            val targetFolders = MailClient.resolveFolders(s, type)
+            val targetFolders = MailClient.resolveFolders(store, type)
 
             // 在每个文件夹上执行日期搜索
             val allResults = mutableListOf<EmailMessage>()

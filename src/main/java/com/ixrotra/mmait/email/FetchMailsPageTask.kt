@@ -17,8 +17,8 @@ internal class FetchMailsPageTask(
      * Every exit path, including failures, hands its outcome to onResult through MailClient.post.
      */
     override fun run() {
-        val s = MailClient.store
-        if (s == null || !MailClient.isLoggedIn()) {
+        val store = MailClient.store
+        if (store == null || !MailClient.isLoggedIn()) {
             MailClient.post {
                 onResult(false, emptyList(), false, "尚未登录，请先登录")
             }
@@ -26,7 +26,7 @@ internal class FetchMailsPageTask(
         }
 
         // 连接守护：后台任务开始前检查 Store 是否可用
-        if (!MailClient.ensureConnected(s)) {
+        if (!MailClient.ensureConnected(store)) {
             MailClient.post {
                 onResult(false, emptyList(), false, "连接已断开且无法重连，请重新登录")
             }
@@ -35,7 +35,7 @@ internal class FetchMailsPageTask(
 
         try {
             // 根据邮件类型解析目标文件夹
-            val targetFolders = MailClient.resolveFolders(s, type)
+            val targetFolders = MailClient.resolveFolders(store, type)
 
             val allResults = mutableListOf<EmailMessage>()
             for (folder in targetFolders) {
