@@ -106,11 +106,9 @@ internal class FetchMailsByDateTask(
                     val parsed = searchedMessages.mapNotNull { m -> MailClient.parseMessageLight(folder, m) }
                     allResults.addAll(parsed)
 
-                    val folderName = folder.fullName
-                    val fetchedCount = parsed.size
                     Log.d(
                         "MailClient",
-                        "[$type] 文件夹 $folderName 按日期拉取 fetched=$fetchedCount"
+                        "[$type] 文件夹 ${folder.fullName} 按日期拉取 fetched=${parsed.size}"
                     )
                 } catch (e: Exception) {
                     // A failing folder is logged and skipped, and results from the other folders

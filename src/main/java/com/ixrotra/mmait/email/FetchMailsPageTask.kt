@@ -54,9 +54,7 @@ internal class FetchMailsPageTask(
                     }
                     allResults.addAll(lightMessages)
 
-                    val folderName = folder.fullName
-                    val totalMsgCount = folder.messageCount
-                    Log.d("MailClient", "[${type}] 文件夹 $folderName messageCount=$totalMsgCount fetched=${lightMessages.size}")
+                    Log.d("MailClient", "[${type}] 文件夹 ${folder.fullName} messageCount=${folder.messageCount} fetched=${lightMessages.size}")
                 } catch (e: Exception) {
                     Log.w("MailClient", "[${type}] 文件夹 ${folder.fullName} 拉取失败：${e.message}")
                 } finally {
