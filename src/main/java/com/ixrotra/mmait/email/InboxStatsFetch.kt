@@ -38,30 +38,24 @@ class InboxStatsFetch(
                 val notDeletedTerm =
                     NotTerm(FlagTerm(Flags(Flags.Flag.DELETED), true))
                 // Search counts fall back to defaults when the server rejects the query
-                val searchAllCount = MailClient.run {
-                    // Seen-or-unseen matches every message; -1 marks a failed search and is only
-                    // logged.
-                    runCatching {
-                        val anyTerm = OrTerm(
-                            FlagTerm(Flags(Flags.Flag.SEEN), true),
-                            FlagTerm(Flags(Flags.Flag.SEEN), false)
-                        )
-                        inbox.search(anyTerm).size
-                    }.getOrDefault(-1)
-                }
-                val searchTotal = MailClient.run {
-                    runCatching { inbox.search(notDeletedTerm).size }
-                        .getOrDefault(statusTotal)
-                }
-                val searchUnread = MailClient.run {
-                    runCatching {
-                        val term = AndTerm(
-                            FlagTerm(Flags(Flags.Flag.SEEN), false),
-                            notDeletedTerm
-                        )
-                        inbox.search(term).size
-                    }.getOrDefault(statusUnread)
-                }
+                // Seen-or-unseen matches every message; -1 marks a failed search and is only
+                // logged.
+                val searchAllCount = runCatching {
+                    val anyTerm = OrTerm(
+                        FlagTerm(Flags(Flags.Flag.SEEN), true),
+                        FlagTerm(Flags(Flags.Flag.SEEN), false)
+                    )
+                    inbox.search(anyTerm).size
+                }.getOrDefault(-1)
+                val searchTotal = runCatching { inbox.search(notDeletedTerm).size }
+                    .getOrDefault(statusTotal)
+                val searchUnread = runCatching {
+                    val term = AndTerm(
+                        FlagTerm(Flags(Flags.Flag.SEEN), false),
+                        notDeletedTerm
+                    )
+                    inbox.search(term).size
+                }.getOrDefault(statusUnread)
 
                 Log.d(
                     "MailClient",

@@ -26,7 +26,7 @@ class LatestMailsFetch(
         try {
             val mails = MailClient.fetchFolderMessages(store, folderName, limit)
             // Cached under ALL whatever folderName was; if fetching throws, nothing is cached.
-            MailClient.run { cacheEmailsByType(mails, MailFolderType.ALL) }
+            MailClient.cacheEmailsByType(mails, MailFolderType.ALL)
             MailClient.post(LatestMailsSuccess(onResult, mails))
         } catch (e: Exception) {
             Log.e("MailClient", "拉取邮件失败", e)
