@@ -104,7 +104,7 @@ class MailVM : BaseViewModel() {
             fetchDatePage(pageNode + 1)
             return
         }
-        fetchMails(pageNode + 1, 20)
+        fetchMails(pageNode + 1, PAGE_SIZE)
     }
 
     // 下拉刷新：先展示当前账号+类型的缓存，再拉取邮件
@@ -133,7 +133,7 @@ class MailVM : BaseViewModel() {
             mailsLV.postValue(cached)
             pageNode = 1
         }
-        fetchMails(pageNode, 20)
+        fetchMails(pageNode, PAGE_SIZE)
     }
 
     /**
@@ -203,7 +203,7 @@ class MailVM : BaseViewModel() {
         // With no date selected or no login, nothing is fetched and no paging state is posted.
         val date = selectedDateLV.value ?: return
         if (!MailClient.isLoggedIn) return
-        MailClient.fetchMailsByDate(date, curMailType, page = page, pageSize = 20) { success, list, hasMore, msg ->
+        MailClient.fetchMailsByDate(date, curMailType, page = page, pageSize = PAGE_SIZE) { success, list, hasMore, msg ->
             if (success) {
                 pageNode = page
                 dateHasMore = hasMore
