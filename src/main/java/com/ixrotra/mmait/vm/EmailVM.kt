@@ -156,7 +156,7 @@ class EmailVM : BaseViewModel() {
         }
         isLoading = true
 
-        mailClient.fetchMailsPageByType(currentFolderType, 0, Companion.PAGE_SIZE) { success, mails, hasMorePages, msg ->
+        mailClient.fetchMailsPageByType(currentFolderType, 0, PAGE_SIZE) { success, mails, hasMorePages, msg ->
             isLoading = false
             if (success) {
                 currentPage = 0
@@ -183,7 +183,7 @@ class EmailVM : BaseViewModel() {
         isLoading = true
 
         val nextPage = currentPage + 1
-        mailClient.fetchMailsPageByType(currentFolderType, nextPage, Companion.PAGE_SIZE) { success, mails, hasMorePages, msg ->
+        mailClient.fetchMailsPageByType(currentFolderType, nextPage, PAGE_SIZE) { success, mails, hasMorePages, msg ->
             isLoading = false
             if (success) {
                 currentPage = nextPage
