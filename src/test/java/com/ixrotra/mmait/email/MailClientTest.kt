@@ -200,7 +200,7 @@ class MailClientTest {
         assertNull(result)
     }
 
-    @Test fun job22CallsWithNoScreen() {
+    @Test fun callsWithNoScreen() {
         MailServer.deliver("old", Date(1_700_000_000_000))
         val uid = MailServer.deliver("new", Date(1_700_000_100_000))
         MailServer.deliver("sent", Date(1_700_000_050_000), folder = "Sent")
