@@ -16,7 +16,7 @@ interface AppApi : RetrofitApi {
     suspend fun textExtraction(@Part file: MultipartBody.Part): BaseBean<List<String>>
 
     @POST("app/carQuery/insertCarInfo")
-    suspend fun insertCarInfo(@Body mapOf: Map<String, String>): BaseBean<Any>
+    suspend fun insertCarInfo(@Body body: Map<String, String>): BaseBean<Any>
 
     /**
      * Retrofit percent-encodes the word as a path segment, so a slash inside it does not split the
