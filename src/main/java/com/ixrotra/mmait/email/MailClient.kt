@@ -381,7 +381,7 @@ object MailClient {
         if (store.isConnected) return true
         Log.w("MailClient", "IMAP 连接已断开，尝试重连...")
         return try {
-            val provider = this.providerOfSession() ?: return false
+            val provider = providerOfSession() ?: return false
             val acc = account
             val code = authCode
             if (acc == null || code == null) return false
@@ -634,7 +634,7 @@ object MailClient {
         val result = sb.toString().trim()
         return when {
             result.isNotEmpty() -> result
-            htmlContent != null -> htmlToText(htmlContent!!)
+            htmlContent != null -> htmlToText(htmlContent)
             else -> ""
         }
     }
