@@ -346,8 +346,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
         // Only one delete popup is kept at a time, so any earlier one is dismissed before a new
         // one replaces the reference.
         deletePop?.dismiss()
-        val binding = PopMailItemDeleteBinding.inflate(layoutInflater)
-        binding.tvDelete.onClick {
+        val popBinding = PopMailItemDeleteBinding.inflate(layoutInflater)
+        popBinding.tvDelete.onClick {
             // The popup is closed and dropped before the login check, so it goes away even when
             // the delete is refused.
             deletePop?.dismiss()
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
             }
             deleteEmail(message)
         }
-        val popupView = binding.root
+        val popupView = popBinding.root
         // With focusable set to true, touches outside the popup and the back key dismiss it.
         deletePop = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
             isOutsideTouchable = true
@@ -366,13 +366,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
             // The popup view has not been laid out yet, so it is measured with UNSPECIFIED specs
             // to get a real width and height for the offset math; without this both would be 0.
             popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            val westWidth = popupView.measuredWidth
+            val popupWidth = popupView.measuredWidth
             val popupHeight = popupView.measuredHeight
             // showAsDropDown places the popup below the anchor, so these offsets move it above the
             // item and right-align it 8dp inside the anchor's right edge. For example, with an
             // anchor of 1080x200 px, a popup of 300x120 px and 8dp = 24 px, x = 1080-300-24 = 756
             // and y = -(200+120+24) = -344, so the popup's bottom sits 24 px above the item.
-            showAsDropDown(anchor, anchor.width - westWidth - 8.dp2px, -(anchor.height + popupHeight + 8.dp2px))
+            showAsDropDown(anchor, anchor.width - popupWidth - 8.dp2px, -(anchor.height + popupHeight + 8.dp2px))
         }
     }
 
