@@ -152,10 +152,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
 
         // 邮件列表数据变化（增量刷新，区分下拉刷新和上拉加载）
         mailVM.mailsLV.observe(this) { messages ->
-            val state = mailVM.curLoadState
             // The same emission replaces the list on REFRESH and is appended on LOAD_MORE; in any
             // other state the list is not touched.
-            when (state) {
+            when (mailVM.curLoadState) {
                 ILoadState.REFRESH -> {
                     // 下拉刷新：清空列表后添加新数据
                     emailAdapter.submitList(messages.toMutableList())
