@@ -17,6 +17,7 @@ import com.talrator.common.ext.onClick
 import com.talrator.common.ext.bindLinearManagerAdapter
 import com.talrator.common.ext.sendEvent
 import com.talrator.common.ext.showToast
+import com.ixrotra.mmait.IEventKey
 import com.ixrotra.mmait.databinding.ActivityAddEmailAccountBinding
 import com.ixrotra.mmait.databinding.PopMailBoxSuffixBinding
 import com.ixrotra.mmait.email.MailProvider
@@ -86,7 +87,7 @@ class AddEmailAccountAty : BaseActivity<ActivityAddEmailAccountBinding, MailVM>(
         viewModel.mailLoginLV.observe(this) {
             if (it) {
                 showToast("登录邮箱成功")
-                sendEvent("EMAIL_LOGIN_SUCCESS")
+                sendEvent(IEventKey.EMAIL_LOGIN_SUCCESS)
                 finish()
             } else {
                 // On failure the entered fields are kept, so the user can correct them and retry.

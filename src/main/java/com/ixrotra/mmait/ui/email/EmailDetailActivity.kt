@@ -12,6 +12,7 @@ import com.talrator.common.base.BaseViewModel
 import com.talrator.common.ext.dp2px
 import com.talrator.common.ext.onClick
 import com.talrator.common.ext.sendEvent
+import com.ixrotra.mmait.IEventKey
 import com.ixrotra.mmait.R
 import com.ixrotra.mmait.databinding.ActivityEmailDetailBinding
 import com.ixrotra.mmait.email.AttachmentInfo
@@ -62,7 +63,7 @@ class EmailDetailActivity : BaseActivity<ActivityEmailDetailBinding, BaseViewMod
             rightView.isSelected = newState
             MailClient.setFlagged(msg.folderName, msg.uid, newState) { success, _ ->
                 if (success) {
-                    sendEvent("EMAIL_STATE_CHANGED")
+                    sendEvent(IEventKey.EMAIL_STATE_CHANGED)
                 } else {
                     rightView.isSelected = !newState
                 }
@@ -83,7 +84,7 @@ class EmailDetailActivity : BaseActivity<ActivityEmailDetailBinding, BaseViewMod
             // Only unread mail is marked. The event is sent only after the server call succeeds.
             MailClient.setRead(msg.folderName, msg.uid, true) { success, _ ->
                 if (success) {
-                    sendEvent("EMAIL_STATE_CHANGED")
+                    sendEvent(IEventKey.EMAIL_STATE_CHANGED)
                 }
             }
         }

@@ -23,6 +23,7 @@ import com.talrator.common.ext.observeEvent
 import com.talrator.common.ext.onClick
 import com.talrator.common.ext.showToast
 import com.talrator.common.manager.ActivityManager
+import com.ixrotra.mmait.IEventKey
 import com.ixrotra.mmait.R
 import com.ixrotra.mmait.databinding.DialogCalendarBinding
 import com.ixrotra.mmait.databinding.FragmentHomeBinding
@@ -113,7 +114,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
 
     override fun initObserver() {
         // 登录成功后刷新数据
-        observeEvent<String>(tag = "EMAIL_LOGIN_SUCCESS") {
+        observeEvent<String>(tag = IEventKey.EMAIL_LOGIN_SUCCESS) {
             // 触发刷新
             mailVM.refresh()
             // 更新邮箱信息
@@ -121,7 +122,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
         }
 
         // 邮箱账户删除事件
-        observeEvent<String>(tag = "EMAIL_ACCOUNT_DELETED") { deletedAccount ->
+        observeEvent<String>(tag = IEventKey.EMAIL_ACCOUNT_DELETED) { deletedAccount ->
             // 检查删除的账户是否为当前账户
             val currentAccount = MailCacheManager.getCurrentAccount()
             // No current account is treated the same as the current one being deleted.
@@ -137,7 +138,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
             }
         }
 
-        observeEvent<String>(tag = "EMAIL_STATE_CHANGED") {
+        observeEvent<String>(tag = IEventKey.EMAIL_STATE_CHANGED) {
             // 外部改变了邮件列表，刷新统计数据、列表数据和邮箱信息
             mailVM.refreshInboxStats()
             // While a date filter is active, the list, counts and account info are left as they

@@ -18,6 +18,7 @@ import com.talrator.common.ext.observeEvent
 import com.talrator.common.ext.onClick
 import com.talrator.common.ext.showToast
 import com.talrator.common.manager.ActivityManager
+import com.ixrotra.mmait.IEventKey
 import com.ixrotra.mmait.databinding.FragmentSecondBinding
 import com.ixrotra.mmait.databinding.LayoutEmptySecondListBinding
 import com.ixrotra.mmait.ui.email.AddEmailAccountAty
@@ -90,7 +91,7 @@ class SecondFragment : BaseFragment<FragmentSecondBinding, EmailVM>() {
 
     override fun initObserver() {
         // 监听邮箱登录成功事件，刷新列表
-        observeEvent<String>("EMAIL_LOGIN_SUCCESS") {
+        observeEvent<String>(IEventKey.EMAIL_LOGIN_SUCCESS) {
             // The list is also reloaded in initView and onVisible, so one change can trigger
             // several loads.
             viewModel.loadSavedAccounts()
