@@ -2,6 +2,7 @@ package com.ixrotra.mmait.ui.mine
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.talrator.common.base.BaseFragment
 import com.talrator.common.ext.bindLinearManagerAdapter
 import com.talrator.common.ext.observeEvent
@@ -18,7 +19,7 @@ class MineFragment: BaseFragment<FragmentMineBinding, MineVM>() {
 
     override fun initView() {
         binding.apply {
-            rvComFunc.bindLinearManagerAdapter(type = 1, adapter = mineAdapter)
+            rvComFunc.bindLinearManagerAdapter(type = RecyclerView.VERTICAL, adapter = mineAdapter)
         }
         // init data
         updateUI()
