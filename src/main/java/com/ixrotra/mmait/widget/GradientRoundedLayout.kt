@@ -54,42 +54,42 @@ class GradientRoundedLayout @JvmOverloads constructor(
         // FrameLayout skips onDraw by default; without this the background would never be painted.
         setWillNotDraw(false)
         if (attrs != null) {
-            val a =
+            val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.GradientRoundedLayout)
 
             // 圆角
-            cornerRadius = a.getDimension(3, 0f)
+            cornerRadius = typedArray.getDimension(R.styleable.GradientRoundedLayout_grl_cornerRadius, 0f)
             // Each corner falls back to cornerRadius when its own attribute is absent.
             topLeftRadius =
-                a.getDimension(8, cornerRadius)
-            topRightRadius = a.getDimension(
-                9,
+                typedArray.getDimension(R.styleable.GradientRoundedLayout_grl_topLeftRadius, cornerRadius)
+            topRightRadius = typedArray.getDimension(
+                R.styleable.GradientRoundedLayout_grl_topRightRadius,
                 cornerRadius
             )
-            bottomLeftRadius = a.getDimension(
-                0,
+            bottomLeftRadius = typedArray.getDimension(
+                R.styleable.GradientRoundedLayout_grl_bottomLeftRadius,
                 cornerRadius
             )
-            bottomRightRadius = a.getDimension(
-                1, cornerRadius
+            bottomRightRadius = typedArray.getDimension(
+                R.styleable.GradientRoundedLayout_grl_bottomRightRadius, cornerRadius
             )
             // 渐变色
-            solidColor = a.getColor(6, 0)
+            solidColor = typedArray.getColor(R.styleable.GradientRoundedLayout_grl_solidColor, 0)
             // A solid colour of 0 counts as unset, and the gradient attributes are read instead.
             useSolidColor = solidColor != 0
 
             if (!useSolidColor) {
-                startColor = a.getColor(7, 0)
-                endColor = a.getColor(4, 0)
+                startColor = typedArray.getColor(R.styleable.GradientRoundedLayout_grl_startColor, 0)
+                endColor = typedArray.getColor(R.styleable.GradientRoundedLayout_grl_endColor, 0)
             }
-            val orientationValue = a.getInt(
-                5, 0
+            val orientationValue = typedArray.getInt(
+                R.styleable.GradientRoundedLayout_grl_gradientOrientation, 0
             )
             // The attribute value indexes the entries in declaration order, so it must stay within
             // 0..7 and match this enum's order.
             gradientOrientation = GradientOrientation.entries.toTypedArray()[orientationValue]
-            clipChildren = a.getBoolean(2, true)
-            a.recycle()
+            clipChildren = typedArray.getBoolean(R.styleable.GradientRoundedLayout_grl_clipChildren, true)
+            typedArray.recycle()
         }
         // The layer type is chosen only here, from the inflated value.
         if (clipChildren) {
