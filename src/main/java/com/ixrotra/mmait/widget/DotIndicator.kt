@@ -20,7 +20,7 @@ class DotIndicator : View {
     private var currentPosition: Int = 0
     private var positionOffset = 0f
 
-    private var startX: Float = 0.toFloat()
+    private var startX: Float = 0f
 
     constructor(context: Context) : this(context, null)
 
@@ -59,7 +59,7 @@ class DotIndicator : View {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The first dot's centre sits one radius in, so its left edge touches x = 0.
-        startX = dotRadius.toFloat()
+        startX = dotRadius
     }
 
     fun onPageScrolled(position: Int, positionOffset: Float) {

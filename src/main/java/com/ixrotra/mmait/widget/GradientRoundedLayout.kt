@@ -87,7 +87,7 @@ class GradientRoundedLayout @JvmOverloads constructor(
             )
             // The attribute value indexes the entries in declaration order, so it must stay within
             // 0..7 and match this enum's order.
-            gradientOrientation = GradientOrientation.entries.toTypedArray()[orientationValue]
+            gradientOrientation = GradientOrientation.entries[orientationValue]
             clipChildren = typedArray.getBoolean(R.styleable.GradientRoundedLayout_grl_clipChildren, true)
             typedArray.recycle()
         }
