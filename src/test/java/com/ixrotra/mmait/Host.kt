@@ -20,7 +20,7 @@ import java.time.Duration
 /**
  * Robolectric as the Android host: starts the activities the app asks for (resolved through the package manager),
  * moves the one behind to the background, lets the main looper's clock and the background threads run, and tells
- * which activity and dialog comes to the front; it creates the manifest's content providers, as Android does. Used by StartApp and the start-up job tests.
+ * which activity and dialog comes to the front; it creates the manifest's content providers, as Android does. Used by StartApp and the start-up tests.
  */
 class Host(private val onFront: (String) -> Unit = {}) {
     val app get() = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import java.io.File
  * The start (README): the backend stand-in and GreenMail on 127.0.0.1, then the app under Robolectric from its
  * manifest (the application class and the LAUNCHER activity), its main looper and background work running for a
  * while; each activity and dialog that comes to the front is printed, and where Robolectric's native graphics run
- * (x86_64) the screen is saved to target/start-screen.png. Not a test of the jobs: the normal test run skips it.
+ * (x86_64) the screen is saved to target/start-screen.png. Not a test: the normal test run skips it.
  */
 @RunWith(StartApp.Runner::class)
 class StartApp {

@@ -41,7 +41,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1, 2, 3, 23, 28: the app from its manifest and the screens from their intents, against the backend stand-in. */
+/**
+ * Start-up, guide, main screen, web page and token expiry: the app from its manifest and the screens from their
+ * intents, against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private val host = Host { println("[host] $it") }
@@ -150,8 +153,8 @@ class StartJobsTest {
 }
 
 /**
- * Job 31. Its own sandbox (the instrumented package is only a key): the process lifecycle is a singleton that
- * attaches to the first application of a sandbox.
+ * Process start events, in their own sandbox (the instrumented package is only a key): the process lifecycle is a
+ * singleton that attaches to the first application of a sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.ixrotra.mmait.processstart"])

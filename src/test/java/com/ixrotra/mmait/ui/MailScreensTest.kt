@@ -52,7 +52,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Properties
 
-/** The mail screens (jobs 4–17) as a user reaches them from the main screen, against GreenMail (MailServer). */
+/** The mail screens as a user reaches them from the main screen, against GreenMail (MailServer). */
 @RunWith(RobolectricTestRunner::class)
 class MailScreensTest {
 
