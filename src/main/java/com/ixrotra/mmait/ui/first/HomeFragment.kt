@@ -23,6 +23,7 @@ import com.talrator.common.ext.observeEvent
 import com.talrator.common.ext.onClick
 import com.talrator.common.ext.showToast
 import com.talrator.common.manager.ActivityManager
+import com.ixrotra.mmait.IEventKey
 import com.ixrotra.mmait.R
 import com.ixrotra.mmait.databinding.DialogCalendarBinding
 import com.ixrotra.mmait.databinding.FragmentHomeBinding
@@ -113,7 +114,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
 
     override fun initObserver() {
         // 登录成功后刷新数据
-        observeEvent<String>(tag = "EMAIL_LOGIN_SUCCESS") {
+        observeEvent<String>(tag = IEventKey.EMAIL_LOGIN_SUCCESS) {
             // 触发刷新
             mailVM.refresh()
             // 更新邮箱信息
@@ -121,7 +122,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
         }
 
         // 邮箱账户删除事件
-        observeEvent<String>(tag = "EMAIL_ACCOUNT_DELETED") { deletedAccount ->
+        observeEvent<String>(tag = IEventKey.EMAIL_ACCOUNT_DELETED) { deletedAccount ->
             // 检查删除的账户是否为当前账户
             val currentAccount = MailCacheManager.getCurrentAccount()
             // No current account is treated the same as the current one being deleted.
@@ -137,7 +138,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
             }
         }
 
-        observeEvent<String>(tag = "EMAIL_STATE_CHANGED") {
+        observeEvent<String>(tag = IEventKey.EMAIL_STATE_CHANGED) {
             // 外部改变了邮件列表，刷新统计数据、列表数据和邮箱信息
             mailVM.refreshInboxStats()
             // While a date filter is active, the list, counts and account info are left as they
@@ -152,10 +153,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
 
         // 邮件列表数据变化（增量刷新，区分下拉刷新和上拉加载）
         mailVM.mailsLV.observe(this) { messages ->
-            val state = mailVM.curLoadState
             // The same emission replaces the list on REFRESH and is appended on LOAD_MORE; in any
             // other state the list is not touched.
-            when (state) {
+            when (mailVM.curLoadState) {
                 ILoadState.REFRESH -> {
                     // 下拉刷新：清空列表后添加新数据
                     emailAdapter.submitList(messages.toMutableList())
@@ -346,8 +346,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
         // Only one delete popup is kept at a time, so any earlier one is dismissed before a new
         // one replaces the reference.
         deletePop?.dismiss()
-        val binding = PopMailItemDeleteBinding.inflate(layoutInflater)
-        binding.tvDelete.onClick {
+        val popBinding = PopMailItemDeleteBinding.inflate(layoutInflater)
+        popBinding.tvDelete.onClick {
             // The popup is closed and dropped before the login check, so it goes away even when
             // the delete is refused.
             deletePop?.dismiss()
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
             }
             deleteEmail(message)
         }
-        val popupView = binding.root
+        val popupView = popBinding.root
         // With focusable set to true, touches outside the popup and the back key dismiss it.
         deletePop = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
             isOutsideTouchable = true
@@ -366,13 +366,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, BaseViewModel>() {
             // The popup view has not been laid out yet, so it is measured with UNSPECIFIED specs
             // to get a real width and height for the offset math; without this both would be 0.
             popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            val westWidth = popupView.measuredWidth
+            val popupWidth = popupView.measuredWidth
             val popupHeight = popupView.measuredHeight
             // showAsDropDown places the popup below the anchor, so these offsets move it above the
             // item and right-align it 8dp inside the anchor's right edge. For example, with an
             // anchor of 1080x200 px, a popup of 300x120 px and 8dp = 24 px, x = 1080-300-24 = 756
             // and y = -(200+120+24) = -344, so the popup's bottom sits 24 px above the item.
-            showAsDropDown(anchor, anchor.width - westWidth - 8.dp2px, -(anchor.height + popupHeight + 8.dp2px))
+            showAsDropDown(anchor, anchor.width - popupWidth - 8.dp2px, -(anchor.height + popupHeight + 8.dp2px))
         }
     }
 
