@@ -5,7 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.GsonUtils
 import com.talrator.common.ad.activity.SplashAdShowActivity
 import com.talrator.common.ad.customAd.SplashWebAdActivity
-import com.talrator.common.ad.myinterface.IntersititialAdListener
+import com.talrator.common.ad.myinterface.InterstitialAdListener
 import com.talrator.common.ad.util.InterstitialAdUtil
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.dialog.AdTipsDialog
@@ -59,7 +59,7 @@ class AdInsertManager : AdBaseManager() {
         }
         Log.d("jack", "插屏开始加载")
         InterstitialAdUtil.getInstance()
-            .loadAd(activity, _placementName, false, object : IntersititialAdListener {
+            .loadAd(activity, _placementName, false, object : InterstitialAdListener {
                 override fun adLoaded() {
                     InterstitialAdUtil.getInstance().showInterstitialFullAd()
                     // SHOW is reported right after the show request, so block can see SHOW
@@ -133,7 +133,7 @@ class AdInsertManager : AdBaseManager() {
 
         fun loadAD() {
             InterstitialAdUtil.getInstance()
-                .loadAd(activity, _placementName, false, object : IntersititialAdListener {
+                .loadAd(activity, _placementName, false, object : InterstitialAdListener {
                     override fun adLoaded() {
                         InterstitialAdUtil.getInstance().showInterstitialFullAd()
                         block?.invoke(AdShowStatusType.SHOW)
@@ -200,7 +200,7 @@ class AdInsertManager : AdBaseManager() {
             return
         }
         InterstitialAdUtil.getInstance()
-            .loadAd(activity, _placementName, false, object : IntersititialAdListener {
+            .loadAd(activity, _placementName, false, object : InterstitialAdListener {
                 override fun adLoaded() {
                     logD("placementName:${_placementName}")
                     InterstitialAdUtil.getInstance().showInterstitialFullAd()

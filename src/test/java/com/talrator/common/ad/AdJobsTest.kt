@@ -16,7 +16,7 @@ import com.ixrotra.mmait.ui.mine.AboutAty
 import com.talrator.common.ad.util.InterstitialAdUtil
 import com.talrator.common.ad.activity.SplashAdShowActivity
 import com.talrator.common.ad.model.AdData
-import com.talrator.common.ad.myinterface.IntersititialAdListener
+import com.talrator.common.ad.myinterface.InterstitialAdListener
 import com.talrator.common.enums.AdShowPositionType
 import com.talrator.common.enums.AdShowStatusType
 import com.talrator.common.manager.ActivityManager
@@ -137,7 +137,7 @@ class AdJobsTest {
         idle()
         about.window.decorView.findText("关闭")!!.performClick()
         val events = mutableListOf<String>()
-        val listener = object : IntersititialAdListener {
+        val listener = object : InterstitialAdListener {
             override fun adLoaded() { events += "loaded" }
             override fun adLoadFail() { events += "fail" }
             override fun adClose() { events += "close" }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.google.gson.Gson;
-import com.talrator.common.ad.myinterface.IntersititialAdListener;
+import com.talrator.common.ad.myinterface.InterstitialAdListener;
 import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2;
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil;
 import com.talrator.common.base.BaseActivity;
@@ -32,7 +32,7 @@ public class InterstitialAdUtil {
     private String scenarioId, placementId;
     private int showTimes = 1;
     private int adShowTimes = 0;
-    private IntersititialAdListener intersititialAdListener;
+    private InterstitialAdListener interstitialAdListener;
     private BaseActivity context;
     private Set<String> activityNames = new HashSet<>();
     private String topActivity;
@@ -48,10 +48,10 @@ public class InterstitialAdUtil {
      * The caller's simple class name is recorded on every call. showInterstitialFullAd only shows
      * while the reported top activity is one of these names.
      */
-    public void loadAd(BaseActivity loadContext, String placement, boolean isForce, IntersititialAdListener adListener) {
+    public void loadAd(BaseActivity loadContext, String placement, boolean isForce, InterstitialAdListener adListener) {
         String name = loadContext.getClass().getSimpleName();
         activityNames.add(name);
-        this.intersititialAdListener = adListener;
+        this.interstitialAdListener = adListener;
         this.scenarioId = "";
         this.context = loadContext;
         this.placementId = AdManager.Companion.getInstance().getPlacementId(placement);
@@ -120,7 +120,7 @@ public class InterstitialAdUtil {
                 isLoading = false;
                 isShow = false;
                 Log.d("interstitialFullAd", "InterstitialFull onError code = " + code + " msg = " + message);
-                intersititialAdListener.adLoadFail();
+                interstitialAdListener.adLoadFail();
             }
 
             @Override
@@ -140,7 +140,7 @@ public class InterstitialAdUtil {
                 isUse = false;
                 Log.d("interstitialFullAd", "InterstitialFull onFullScreenVideoCached2");
                 mTTFullScreenVideoAd = ad;
-                intersititialAdListener.adLoaded();
+                interstitialAdListener.adLoaded();
             }
         };
 
@@ -171,7 +171,7 @@ public class InterstitialAdUtil {
                 isShow = true;
                 isLoading = false;
                 Log.d("interstitialFullAd", "InterstitialFull onAdClose");
-                intersititialAdListener.adClose();
+                interstitialAdListener.adClose();
                 destroy();
             }
 
