@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.talrator.common.ad.model.activeNew.ActiveData
-import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil
 import com.talrator.common.dialog.PrivacyDialog
 import com.talrator.common.ext.logD
@@ -341,7 +341,7 @@ abstract class BaseSplashVM : BaseViewModel() {
         }.success { data ->
             activeData = data
             data?.let {
-                UpdateAdPriceUtil2.setLocalData(it)
+                UpdateAdPriceUtil.setLocalData(it)
                 UploadActiveUtil.setLocalData(it)
             }
 

@@ -9,7 +9,7 @@ import com.talrator.common.model.WXPayData
 import com.talrator.common.util.LoginDialogUtils
 import com.talrator.common.util.PayUtils
 import com.talrator.common.util.UserUtil
-import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil
 import com.talrator.common.ext.sendEvent
 import androidx.lifecycle.lifecycleScope
@@ -42,7 +42,7 @@ open class VipManager {
                         if (isSuccess) {
                             UserUtil.setVip(true)
                             baseAct?.lifecycleScope?.launch {
-                                UpdateAdPriceUtil2.uploadPrice(baseAct, vipMoney)
+                                UpdateAdPriceUtil.uploadPrice(baseAct, vipMoney)
                                 delay(100L)
                                 UploadActiveUtil.uploadActive(baseAct, vipMoney)
                                 delay(500L)
@@ -62,7 +62,7 @@ open class VipManager {
                         if (isSuccess) {
                             UserUtil.setVip(true)
                             baseAct?.lifecycleScope?.launch {
-                                UpdateAdPriceUtil2.uploadPrice(
+                                UpdateAdPriceUtil.uploadPrice(
                                     baseAct,
                                     vipMoney
                                 )

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
 import com.talrator.common.ad.util.UIUtils
-import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.base.BaseViewModel
@@ -166,7 +166,7 @@ class SplashAdShowActivity : BaseActivity<ActivitySplashAdShowBinding, BaseViewM
         if (mediationManager != null) {
             val showEcpm: MediationAdEcpmInfo? = mediationManager.showEcpm
             showEcpm?.let {
-                UpdateAdPriceUtil2.uploadPrice(this, it,"开屏")
+                UpdateAdPriceUtil.uploadPrice(this, it,"开屏")
                 UploadActiveUtil.uploadActive(this, it,"开屏")
             }
 

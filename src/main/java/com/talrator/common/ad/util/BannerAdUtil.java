@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
-import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2;
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil;
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil;
 import com.talrator.common.base.BaseActivity;
 import com.talrator.common.manager.AdManager;
@@ -166,7 +166,7 @@ public class BannerAdUtil {
         if (mMediationManager != null){
             MediationAdEcpmInfo showEcpm = mMediationManager.getShowEcpm();
             if (showEcpm != null){
-                UpdateAdPriceUtil2.INSTANCE.uploadPrice(activity, showEcpm,"Banner");
+                UpdateAdPriceUtil.INSTANCE.uploadPrice(activity, showEcpm,"Banner");
                 UploadActiveUtil.INSTANCE.uploadActive(activity, showEcpm,"Banner");
             }
         }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.google.gson.Gson;
 import com.talrator.common.ad.myinterface.InterstitialAdListener;
-import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2;
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil;
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil;
 import com.talrator.common.base.BaseActivity;
 import com.talrator.common.manager.AdManager;
@@ -193,7 +193,7 @@ public class InterstitialAdUtil {
         if (mMediationManager != null) {
             MediationAdEcpmInfo showEcpm = mMediationManager.getShowEcpm();
             if (showEcpm != null) {
-                UpdateAdPriceUtil2.INSTANCE.uploadPrice(context, showEcpm, "插屏");
+                UpdateAdPriceUtil.INSTANCE.uploadPrice(context, showEcpm, "插屏");
                 UploadActiveUtil.INSTANCE.uploadActive(context, showEcpm, "插屏");
             }
         }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
-import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2;
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil;
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil;
 import com.talrator.common.base.BaseActivity;
 import com.talrator.common.manager.AdManager;
@@ -179,7 +179,7 @@ public class NativeAdUtil {
         if (mMediationManager != null){
             MediationAdEcpmInfo showEcpm = mMediationManager.getShowEcpm();
             if (showEcpm != null){
-                UpdateAdPriceUtil2.INSTANCE.uploadPrice(activity,showEcpm,"原生");
+                UpdateAdPriceUtil.INSTANCE.uploadPrice(activity,showEcpm,"原生");
                 UploadActiveUtil.INSTANCE.uploadActive(activity,showEcpm,"原生");
             }
         }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.talrator.common.ad.customAd.RewardWebAdDialog;
 import com.talrator.common.ad.myinterface.RewardVideoExListener;
-import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2;
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil;
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil;
 import com.talrator.common.base.BaseActivity;
 import com.talrator.common.manager.AdManager;
@@ -187,7 +187,7 @@ public class RewardVideoAdUtil {
         if (mediationManager != null) {
             MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
             if (showEcpm != null) {
-                UpdateAdPriceUtil2.INSTANCE.uploadPrice(context,showEcpm,"激励视频");
+                UpdateAdPriceUtil.INSTANCE.uploadPrice(context,showEcpm,"激励视频");
                 UploadActiveUtil.INSTANCE.uploadActive(context,showEcpm,"激励视频");
                 return showEcpm.getEcpm();
             }

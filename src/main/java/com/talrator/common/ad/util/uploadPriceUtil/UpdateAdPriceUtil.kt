@@ -17,7 +17,7 @@ import com.talrator.common.util.SystemUtil
  * Holds campaign data shared by every upload; until setLocalData runs, reports carry no planId or
  * account.
  */
-object UpdateAdPriceUtil2 {
+object UpdateAdPriceUtil {
 
     var activeData: ActiveData? = null
 
