@@ -27,7 +27,7 @@ public class BannerAdUtil {
     public String mMediaId = "YOUR_CODE_ID";
     private FrameLayout mBannerContainer;
 
-    private static BannerAdUtil intance;
+    private static BannerAdUtil instance;
 
     private BaseActivity<?, ?> activity;
 
@@ -35,10 +35,10 @@ public class BannerAdUtil {
      * Created lazily without synchronization, so calls are expected on one thread.
      */
     public static BannerAdUtil getInstance(){
-        if (intance == null){
-            intance = new BannerAdUtil();
+        if (instance == null){
+            instance = new BannerAdUtil();
         }
-        return intance;
+        return instance;
     }
 
     public void loadBannerAd(BaseActivity<?, ?> activity,String placement, FrameLayout mBannerContainer) {

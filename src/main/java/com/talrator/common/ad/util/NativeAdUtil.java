@@ -27,15 +27,15 @@ public class NativeAdUtil {
     public String mMediaId = "YOUR_CODE_ID";
     private FrameLayout mFeedContainer;
 
-    private static NativeAdUtil intance;
+    private static NativeAdUtil instance;
 
     private BaseActivity activity;
 
     public static NativeAdUtil getInstance(){
-        if (intance == null){
-            intance = new NativeAdUtil();
+        if (instance == null){
+            instance = new NativeAdUtil();
         }
-        return intance;
+        return instance;
     }
 
     public void loadNativeAd(BaseActivity activity,String placement, FrameLayout mFeedContainer) {
