@@ -38,7 +38,7 @@ class ActivityManager private constructor() {
     var showFirstInterstitialAd = false
     var isFirstStart = false
 
-    var isShowInsetAd = true
+    var isShowInsertAd = true
 
     companion object {
 
@@ -175,27 +175,27 @@ class ActivityManager private constructor() {
                     // The interstitial is allowed only when the resumed activity differs from the
                     // last one resumed. Coming back to the same activity, for example after an ad
                     // closes, shows nothing.
-                    isShowInsetAd = false
+                    isShowInsertAd = false
                     if (activity != changeActivity) {
-                        isShowInsetAd = true
+                        isShowInsertAd = true
                     }
                     changeActivity = activity
                     if (isNeedPageInterstitialAd) {
                         if (containsActivity(activity) && !AdUtils.getInstance().insertAdFilters.containsActivity(
                                 activity
-                            ) && isShowInsetAd
+                            ) && isShowInsertAd
                         ) {
                             getD("activity------------Resumed>插屏")
                             AdUtils.getInstance().insertAdManager.show {
                                 if (it == AdShowStatusType.CLOSE) {
-                                    isShowInsetAd = false
+                                    isShowInsertAd = false
                                 }
                             }
                         }
                     } else if (showFirstInterstitialAd) {
                         AdUtils.getInstance().insertAdManager.showDouble {
                             if (it == AdShowStatusType.CLOSE) {
-                                isShowInsetAd = false
+                                isShowInsertAd = false
                             }
                         }
                         showFirstInterstitialAd = false
