@@ -32,7 +32,7 @@ class ActivityManager private constructor() {
     private var isFromAppForeground = false
 
     private var foregroundTimestamp = 0L
-    private var changeActivity: Activity? = null
+    private var lastResumedActivity: Activity? = null
     private val activityStack: Stack<Activity> by lazy { Stack() }
 
     var showFirstInterstitialAd = false
@@ -176,10 +176,10 @@ class ActivityManager private constructor() {
                     // last one resumed. Coming back to the same activity, for example after an ad
                     // closes, shows nothing.
                     isShowInsertAd = false
-                    if (activity != changeActivity) {
+                    if (activity != lastResumedActivity) {
                         isShowInsertAd = true
                     }
-                    changeActivity = activity
+                    lastResumedActivity = activity
                     if (isNeedPageInterstitialAd) {
                         if (containsActivity(activity) && !AdUtils.getInstance().insertAdFilters.containsActivity(
                                 activity
