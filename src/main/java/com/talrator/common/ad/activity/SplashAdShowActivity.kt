@@ -9,7 +9,6 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.bytedance.sdk.openadsdk.mediation.ad.IMediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
@@ -35,7 +34,7 @@ class SplashAdShowActivity : BaseActivity<ActivitySplashAdShowBinding, BaseViewM
     private var path: String? = null
     private var isBack = false
     private var scenarioId: String? = null
-    private var times=1
+    private var startType=1
 
     private var mCSJSplashInteractionListener: CSJSplashAd.SplashAdListener? = null
     private var mCSJSplashAdListener: TTAdNative.CSJSplashAdListener? = null
@@ -52,7 +51,7 @@ class SplashAdShowActivity : BaseActivity<ActivitySplashAdShowBinding, BaseViewM
         path=intent.getStringExtra("path")
         // The "type" extra picks the second slot on close: 1 uses the cold-start name, 2 the
         // hot-start name.
-        times=intent.getIntExtra("type",1)
+        startType=intent.getIntExtra("type",1)
         mSplashContainer = findViewById(com.android.base.R.id.fl_content)
         loadAndShowSplashAd();
 
@@ -73,16 +72,16 @@ class SplashAdShowActivity : BaseActivity<ActivitySplashAdShowBinding, BaseViewM
         // Build the ad slot for the splash ad
         val slot: AdSlot = AdSlot.Builder().setCodeId(placementId)
             .setImageAcceptedSize(UIUtils.getScreenWidthInPx(this), UIUtils.getScreenHeightInPx(this)).setMediationAdSlot(
-                MediationAdSlot.Builder().setMuted(true).setVolume(0.7f).setBidNotify(true).build() as IMediationAdSlot?
+                MediationAdSlot.Builder().setMuted(true).setVolume(0.7f).setBidNotify(true).build()
             ).build()
 
         // Load ad
-        val ttan: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
+        val adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
         // Must run before loadSplashAd, because the listener field is read at the call. A second
         // load rebuilds both listeners.
         initListeners()
         // 3500 is passed as the load timeout in milliseconds.
-        ttan.loadSplashAd(slot, mCSJSplashAdListener, 3500)
+        adNative.loadSplashAd(slot, mCSJSplashAdListener, 3500)
 
     }
 
@@ -128,14 +127,14 @@ class SplashAdShowActivity : BaseActivity<ActivitySplashAdShowBinding, BaseViewM
 
             // The first close tries a second ad and the second close leaves. isSecond is set
             // before loading, so a third load never happens.
-            override fun onSplashAdClose(csjSplashAd: CSJSplashAd?, i: Int) {
+            override fun onSplashAdClose(csjSplashAd: CSJSplashAd?, closeType: Int) {
                 // After the first splash closes, try a second one; after the second, move on
                 if(!isSecond){
                     isSecond=true
-                    if(times==1){
+                    if(startType==1){
                         loadSplashAd2("冷启动开屏2")
                     }
-                    if(times==2){
+                    if(startType==2){
                         loadSplashAd2("热启动开屏2")
                     }
                 }else{
@@ -162,7 +161,7 @@ class SplashAdShowActivity : BaseActivity<ActivitySplashAdShowBinding, BaseViewM
 
     fun printShowInfo(csjSplashAd: CSJSplashAd) {
         // Prices are reported only when both the mediation manager and showEcpm are present.
-        val mediationManager = csjSplashAd.mediationManager as MediationBaseManager?
+        val mediationManager: MediationBaseManager? = csjSplashAd.mediationManager
         if (mediationManager != null) {
             val showEcpm: MediationAdEcpmInfo? = mediationManager.showEcpm
             showEcpm?.let {
