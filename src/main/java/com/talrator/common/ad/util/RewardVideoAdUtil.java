@@ -154,7 +154,7 @@ public class RewardVideoAdUtil {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.i("Const.TAG", "reward onRewardVerify");
             }
 
