@@ -12,9 +12,9 @@ object BizAdManager {
         lifecycleScope.launch() {
             // Repeating is enabled only when the entry exists and both appStatus and status equal
             // 1.
-            val isParksStay = AdManager.getInstance().adList?.firstOrNull { it.name =="停留插屏是否展示" }
+            val stayAdSwitch = AdManager.getInstance().adList?.firstOrNull { it.name =="停留插屏是否展示" }
 
-            if(isParksStay!=null&&isParksStay!!.appStatus == 1&&isParksStay!!.status == 1) {
+            if(stayAdSwitch!=null&&stayAdSwitch.appStatus == 1&&stayAdSwitch.status == 1) {
                 showStay(lifecycleScope)
             }else{
                 showOnce()
@@ -35,10 +35,10 @@ object BizAdManager {
             if (it == AdShowStatusType.CLOSE) {
                 lifecycleScope.launch {
                     //时间间隔
-                    val dayNum =
+                    val interval =
                         AdManager.getInstance().adList?.firstOrNull { it.name == "停留插屏间隔时长" }?.adNo?.toLongOrNull()
                             ?: (10 * 1000L)
-                    delay(dayNum)
+                    delay(interval)
                     showStay(lifecycleScope)
                 }
 
