@@ -25,10 +25,10 @@ object UpdateAdPriceUtil {
         this.activeData = activeData
         // activeData is kept even when this returns early; only the ltvTime stamp is skipped.
         if (activeData.keyInfoByTypeMap == null) return
-        val TTime = SPUtils.getParam("ltvTime", 0L) as Long
+        val ltvTime = SPUtils.getParam("ltvTime", 0L) as Long
         // Writes ltvTime only while it is unset (0), so the first stamp stays and later calls
         // never move it.
-        if (TTime==0L){
+        if (ltvTime==0L){
             SPUtils.setParam("ltvTime",System.currentTimeMillis())
         }
 
