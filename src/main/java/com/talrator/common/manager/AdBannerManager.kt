@@ -218,12 +218,12 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
             layout.addView(view)
         }
         parentView.addView(layout)
-        val layoutParams1 = ConstraintLayout.LayoutParams(
+        val contentLayoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         )
 
-        // The id must be set before layoutParams1 below references bannerContainer.id.
+        // The id must be set before contentLayoutParams below references bannerContainer.id.
         bannerContainer.id = R.id.layout_ad
         parentView.addView(bannerContainer)
         val layoutParams = ConstraintLayout.LayoutParams(
@@ -237,10 +237,10 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
                 layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 
                 // Content is constrained to end at the banner's top edge so the two never overlap.
-                layoutParams1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-                layoutParams1.bottomToTop = bannerContainer.id
-                layoutParams1.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-                layoutParams1.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                contentLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                contentLayoutParams.bottomToTop = bannerContainer.id
+                contentLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                contentLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
 
             AdShowPositionType.TOP -> {
@@ -248,15 +248,15 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
                 layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 
-                layoutParams1.topToBottom = bannerContainer.id
-                layoutParams1.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                layoutParams1.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-                layoutParams1.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                contentLayoutParams.topToBottom = bannerContainer.id
+                contentLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                contentLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                contentLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
 
             else -> {}
         }
-        layout.layoutParams = layoutParams1
+        layout.layoutParams = contentLayoutParams
         bannerContainer.layoutParams = layoutParams
         return true
     }
