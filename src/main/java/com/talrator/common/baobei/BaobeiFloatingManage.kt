@@ -25,8 +25,7 @@ object BaobeiFloatingManage {
         }
         val view = ImageView(BaseApplication.context)
         GlideUtils.getInstance().loadImage(BaobeiUtil.getInstance().baobeiImage, view)
-        val fx = FloatingX.controlOrNull()
-        fx?.cancel()
+        FloatingX.controlOrNull()?.cancel()
         FloatingX.install(FxAppHelper.builder()
                 .setTag(TAG)
                 .setContext(BaseApplication.context)
@@ -50,8 +49,7 @@ object BaobeiFloatingManage {
                 }
                 .build()).show()
 
-        val layoutParams = view.layoutParams
-        view.layoutParams = layoutParams.apply {
+        view.layoutParams = view.layoutParams.apply {
             width = dip2px(60)
             height = dip2px(60)
         }

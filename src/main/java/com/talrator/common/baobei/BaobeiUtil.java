@@ -43,8 +43,7 @@ public class BaobeiUtil {
     }
 
     public String getBaobeiImage() {
-        String remake = AdManager.Companion.getInstance().findAdListRemake("报备开关");
-        return remake;
+        return AdManager.Companion.getInstance().findAdListRemake("报备开关");
     }
 
     /**

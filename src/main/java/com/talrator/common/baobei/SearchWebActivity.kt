@@ -44,7 +44,6 @@ class SearchWebActivity : BaseActivity<ActivitySearchWebBinding, BaseViewModel>(
     override fun initData() {
         AdUtils.getInstance().insertAdFilters.addFilter { javaClass }
         AndroidBug5497Workaround.assistActivity(this)
-        val intent = intent
         if (intent.extras != null) {
             url = intent.getStringExtra("url").toString()
             binding.tvTitle.text = url
@@ -78,8 +77,7 @@ class SearchWebActivity : BaseActivity<ActivitySearchWebBinding, BaseViewModel>(
                 if (url.startsWith("weixin://")) { //如果是跳转微信，则拉起微信客户端
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     startActivity(intent)
-                    val intent1 = Intent()
-                    setResult(RESULT_OK, intent1)
+                    setResult(RESULT_OK, Intent())
                     onBackPressed()
                     return true
                 }

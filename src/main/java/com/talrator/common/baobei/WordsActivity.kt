@@ -2,7 +2,6 @@ package com.talrator.common.baobei
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import com.android.base.databinding.ActivityWordsBinding
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.base.BaseViewModel
@@ -95,8 +94,6 @@ class WordsActivity : BaseActivity<ActivityWordsBinding, BaseViewModel>() {
                 return@onClick
             }
 
-            val intents = Bundle()
-            intents.putString("url", BaobeiUtil.getInstance().getBaobeiUrl().replace("{word}",Uri.encode(search)))
             BaobeiUtil.getInstance().setPosition()
 
             val intent = Intent(this@WordsActivity, SearchWebActivity::class.java)
