@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** Keywords and news (25), VIP purchase and bubble (26), audio (29), GView (30). */
+/** Keywords and news, VIP purchase and bubble, audio, GView. */
 @RunWith(RobolectricTestRunner::class)
 class ExtraJobsTest {
     private val backend = BackendServer.ensureStarted()
