@@ -31,7 +31,7 @@ class RewardWebAdDialog(private val context: BaseActivity<*, *>, private val lis
             setTextColor(Color.WHITE)
             setBackgroundColor(0x66000000)
         }
-        root.addView(close, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
+        root.addView(close, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
         var left = 15
         val countdown = context.lifecycleScope.launch {
             while (left > 0) {

@@ -22,7 +22,7 @@ class SplashWebAdActivity : AppCompatActivity() {
         root.addView(TextView(this).apply {
             text = "跳过"
             setOnClickListener { finish() }
-        }, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
         setContentView(root)
         UseUrlsUtil.addUrl(url, 1)
         lifecycleScope.launch {
