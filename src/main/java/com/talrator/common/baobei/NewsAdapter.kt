@@ -28,7 +28,7 @@ class NewsAdapter : BaseAdapter<NewsData?, ItemNewsBinding>() {
             }
             else -> {
                 holder.binding.tvPosition.background = ShapeBuilder().corner(5f).solid("#D9D9D9").build()
-                holder.binding.tvPosition.setTextColor(-0xb9b9ba)
+                holder.binding.tvPosition.setTextColor(0xFF464646.toInt())
                 holder.binding.tvHot.isShow(false)
                 holder.binding.imgNewType.setBackgroundResource(R.mipmap.icon_news_2_bg)
             }
