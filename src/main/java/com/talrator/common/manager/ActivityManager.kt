@@ -32,13 +32,13 @@ class ActivityManager private constructor() {
     private var isFromAppForeground = false
 
     private var foregroundTimestamp = 0L
-    private var changeActivity: Activity? = null
+    private var lastResumedActivity: Activity? = null
     private val activityStack: Stack<Activity> by lazy { Stack() }
 
     var showFirstInterstitialAd = false
     var isFirstStart = false
 
-    var isShowInsetAd = true
+    var isShowInsertAd = true
 
     companion object {
 
@@ -175,27 +175,27 @@ class ActivityManager private constructor() {
                     // The interstitial is allowed only when the resumed activity differs from the
                     // last one resumed. Coming back to the same activity, for example after an ad
                     // closes, shows nothing.
-                    isShowInsetAd = false
-                    if (activity != changeActivity) {
-                        isShowInsetAd = true
+                    isShowInsertAd = false
+                    if (activity != lastResumedActivity) {
+                        isShowInsertAd = true
                     }
-                    changeActivity = activity
+                    lastResumedActivity = activity
                     if (isNeedPageInterstitialAd) {
                         if (containsActivity(activity) && !AdUtils.getInstance().insertAdFilters.containsActivity(
                                 activity
-                            ) && isShowInsetAd
+                            ) && isShowInsertAd
                         ) {
                             getD("activity------------Resumed>插屏")
                             AdUtils.getInstance().insertAdManager.show {
                                 if (it == AdShowStatusType.CLOSE) {
-                                    isShowInsetAd = false
+                                    isShowInsertAd = false
                                 }
                             }
                         }
                     } else if (showFirstInterstitialAd) {
                         AdUtils.getInstance().insertAdManager.showDouble {
                             if (it == AdShowStatusType.CLOSE) {
-                                isShowInsetAd = false
+                                isShowInsertAd = false
                             }
                         }
                         showFirstInterstitialAd = false

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
-import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil2;
+import com.talrator.common.ad.util.uploadPriceUtil.UpdateAdPriceUtil;
 import com.talrator.common.ad.util.uploadPriceUtil.UploadActiveUtil;
 import com.talrator.common.base.BaseActivity;
 import com.talrator.common.manager.AdManager;
@@ -27,7 +27,7 @@ public class BannerAdUtil {
     public String mMediaId = "YOUR_CODE_ID";
     private FrameLayout mBannerContainer;
 
-    private static BannerAdUtil intance;
+    private static BannerAdUtil instance;
 
     private BaseActivity<?, ?> activity;
 
@@ -35,10 +35,10 @@ public class BannerAdUtil {
      * Created lazily without synchronization, so calls are expected on one thread.
      */
     public static BannerAdUtil getInstance(){
-        if (intance == null){
-            intance = new BannerAdUtil();
+        if (instance == null){
+            instance = new BannerAdUtil();
         }
-        return intance;
+        return instance;
     }
 
     public void loadBannerAd(BaseActivity<?, ?> activity,String placement, FrameLayout mBannerContainer) {
@@ -166,7 +166,7 @@ public class BannerAdUtil {
         if (mMediationManager != null){
             MediationAdEcpmInfo showEcpm = mMediationManager.getShowEcpm();
             if (showEcpm != null){
-                UpdateAdPriceUtil2.INSTANCE.uploadPrice(activity, showEcpm,"Banner");
+                UpdateAdPriceUtil.INSTANCE.uploadPrice(activity, showEcpm,"Banner");
                 UploadActiveUtil.INSTANCE.uploadActive(activity, showEcpm,"Banner");
             }
         }
