@@ -42,7 +42,7 @@ import java.time.Duration
 
 /** Ads through the shell's managers and the SDK stand-in (placeholder ads with a "关闭" control). */
 @RunWith(RobolectricTestRunner::class)
-class AdJobsTest {
+class AdsTest {
 
     private val placements = listOf("冷启动开屏1", "冷启动开屏2", "热启动开屏1", "插屏", "Banner", "原生", "激励视频")
 

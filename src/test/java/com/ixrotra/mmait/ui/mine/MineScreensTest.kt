@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 /** The "mine" tab, its login dialog, rows, feedback, about and the permission request. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
-class MineJobsTest {
+class MineScreensTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
     private val server = BackendServer.ensureStarted()
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
  * intents, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartJobsTest {
+class StartScreensTest {
     private val host = Host { println("[host] $it") }
     private val app get() = host.app
 

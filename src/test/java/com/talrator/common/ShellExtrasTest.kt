@@ -46,7 +46,7 @@ import java.time.Duration
 
 /** Keywords and news, VIP purchase and bubble, audio, GView. */
 @RunWith(RobolectricTestRunner::class)
-class ExtraJobsTest {
+class ShellExtrasTest {
     private val backend = BackendServer.ensureStarted()
     private val api = CommonRetrofitManager.commonApi
 
