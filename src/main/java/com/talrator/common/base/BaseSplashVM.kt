@@ -404,7 +404,7 @@ abstract class BaseSplashVM : BaseViewModel() {
                             startSplash()
                         }
 
-                        override fun fail(p0: Int, p1: String?) {
+                        override fun fail(code: Int, msg: String?) {
                             nextPage()
                         }
                     })

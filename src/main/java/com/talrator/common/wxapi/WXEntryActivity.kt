@@ -46,7 +46,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // The auth response carries the login code, so only non-sensitive fields are logged
         Log.d("WxEntryActivity", "onResp: errCode=${baseResp?.errCode}, type=${baseResp?.type} ")
         val code: String?
-        if (baseResp?.errCode == 0) {
+        if (baseResp?.errCode == BaseResp.ErrCode.ERR_OK) {
              // A successful response that is not a SendAuth.Resp yields null, which reaches the
              // listener as an empty string.
              code = (baseResp as? SendAuth.Resp)?.code
