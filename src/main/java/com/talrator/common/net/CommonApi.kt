@@ -115,13 +115,13 @@ interface CommonApi : RetrofitApi {
      * 上传价格
      */
     @POST("advertisementController/income/record")
-    suspend fun uploadPrice(@Body any: UpoloadPrice):BaseBean<Any?>
+    suspend fun uploadPrice(@Body price: UpoloadPrice):BaseBean<Any?>
 
     /**
      * QQ账号登录
      */
     @POST("wechatApp/saveQqInfo")
-    suspend fun qqLogin(@Body any: Map<String,String>):BaseBean<LoginInfo>
+    suspend fun qqLogin(@Body params: Map<String,String>):BaseBean<LoginInfo>
 
 
     /**
@@ -134,44 +134,44 @@ interface CommonApi : RetrofitApi {
      * 退出登录
      */
     @POST("wechatApp/userLogout")
-    suspend fun logout(@Body any: Map<String,String>):BaseBean<Any?>
+    suspend fun logout(@Body params: Map<String,String>):BaseBean<Any?>
 
     /**
      * 注销账号
      */
     @POST("wechatApp/deleteUser")
-    suspend fun deleteAccount(@Body any: Map<String,String>):BaseBean<Any?>
+    suspend fun deleteAccount(@Body params: Map<String,String>):BaseBean<Any?>
 
     /**
      *
      * 游客登录
      */
     @POST("wechatApp/visitorLogin")
-    suspend fun touristLogin(@Body any: Map<String,String>):BaseBean<LoginInfo>
+    suspend fun touristLogin(@Body params: Map<String,String>):BaseBean<LoginInfo>
 
     /**
      * 微信账号登录
      */
     @POST("wechatApp/getAccessToken")
-    suspend fun wechatLogin(@Body any: Map<String,String>):BaseBean<LoginInfo>
+    suspend fun wechatLogin(@Body params: Map<String,String>):BaseBean<LoginInfo>
 
     /**
      * Query parameters come from the map as given; an empty map sends no query string.
      */
     @GET("app/package/getPromote")
-    suspend fun updateApp(@QueryMap any: Map<String,String>):BaseBean<UpdateData>
+    suspend fun updateApp(@QueryMap params: Map<String,String>):BaseBean<UpdateData>
 
     /**
      * 捷径链接
      */
     @POST("channel/updateSearch")
-    suspend fun updateSearch(@Body any: LinkRo):BaseBean<Any?>
+    suspend fun updateSearch(@Body link: LinkRo):BaseBean<Any?>
 
     /**
      * 更新捷径链接
      */
     @POST("channel/updateSearch")
-    suspend fun addChannelResultUrl(@Body any: LinkRo):BaseBean<Any?>
+    suspend fun addChannelResultUrl(@Body link: LinkRo):BaseBean<Any?>
 
     /**
      * 上传图片
@@ -184,7 +184,7 @@ interface CommonApi : RetrofitApi {
      * 获取登录信息
      */
     @POST("base/team/getLoginInfo")
-    suspend fun getLoginId(@Body any: Map<String,String>):BaseBean<LoginId>
+    suspend fun getLoginId(@Body params: Map<String,String>):BaseBean<LoginId>
 
     /**
      * 校验输入文字
@@ -210,7 +210,7 @@ interface CommonApi : RetrofitApi {
      * </P>
      */
     @POST("newAdAccountManager/reportUserInfo")
-    suspend fun reportUserInfo(@Body any: Map<String, String>): BaseBean<Any?>
+    suspend fun reportUserInfo(@Body params: Map<String, String>): BaseBean<Any?>
 
 
     /**
@@ -219,7 +219,7 @@ interface CommonApi : RetrofitApi {
      * </P>
      */
     @POST("newAdAccountManager/reportQualified")
-    suspend fun reportQualified(@Body any: Map<String, String>): BaseBean<Any?>
+    suspend fun reportQualified(@Body params: Map<String, String>): BaseBean<Any?>
 
     /**
      * 获取阿里云时间

@@ -158,9 +158,9 @@ class RequestChain<T>(
 
             //埋点
             try {
-                val temp = res?.let { GsonUtils.toJson(it) }
+                val json = res?.let { GsonUtils.toJson(it) }
                 // A null res appends the text "null", so a stored value of "a" becomes "a,null".
-                synchronized(RecordUrlLocalData) { RecordUrlLocalData.urls = "${RecordUrlLocalData.urls},$temp" }
+                synchronized(RecordUrlLocalData) { RecordUrlLocalData.urls = "${RecordUrlLocalData.urls},$json" }
             } catch (e: Exception) {
                 e.fillInStackTrace()
             }

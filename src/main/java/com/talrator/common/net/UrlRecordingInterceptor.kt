@@ -10,9 +10,9 @@ import okhttp3.Response
  */
 class UrlRecordingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val greq = chain.request()
+        val request = chain.request()
         // This is the full URL, query string included.
-        val url = greq.url.toString()
+        val url = request.url.toString()
         // Only the first URL goes in without a leading comma; RequestChain appends to the same
         // field. Requests run on several threads, so the append holds the field's lock.
         synchronized(RecordUrlLocalData) {
@@ -22,6 +22,6 @@ class UrlRecordingInterceptor : Interceptor {
                 RecordUrlLocalData.urls += ",$url"
             }
         }
-        return chain.proceed(greq)
+        return chain.proceed(request)
     }
 }
