@@ -2,7 +2,7 @@ package com.talrator.common.net
 
 import com.talrator.common.ad.model.AdData
 import com.talrator.common.ad.model.activeNew.ActiveData
-import com.talrator.common.model.UpoloadPrice
+import com.talrator.common.model.UploadPrice
 import com.talrator.common.baobei.NewsData
 import com.talrator.common.model.AliData
 import com.talrator.common.model.AppFunctionData
@@ -115,7 +115,7 @@ interface CommonApi : RetrofitApi {
      * 上传价格
      */
     @POST("advertisementController/income/record")
-    suspend fun uploadPrice(@Body price: UpoloadPrice):BaseBean<Any?>
+    suspend fun uploadPrice(@Body price: UploadPrice):BaseBean<Any?>
 
     /**
      * QQ账号登录

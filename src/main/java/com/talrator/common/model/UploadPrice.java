@@ -4,7 +4,7 @@ package com.talrator.common.model;
  * Plain data holder for one uploaded ad-price record, with no validation. Until set, the strings
  * are null and the version and money are 0.
  */
-public class UpoloadPrice {
+public class UploadPrice {
 
     private int version;//版本号
 
