@@ -393,7 +393,7 @@ abstract class BaseSplashVM : BaseViewModel() {
         } else {
             if (AdUtils.getInstance().adManager.isSdkOpen) {
                 CommonUtils.getInstance().application?.initWebViewSet()
-                UMENGUtil.initUMENT()
+                UMENGUtil.initUMENG()
                 // A flagged device skips ad SDK init. startSplash() then checks the flag again and
                 // goes to nextPage().
                 if (AdUtils.getInstance().adManager.aliyunDeviceStatus) {

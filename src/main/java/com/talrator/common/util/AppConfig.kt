@@ -21,7 +21,7 @@ object AppConfig {
     var oaid: String = ""
     var wxPayId: String = ""
 
-    var UMENT_KEY: String = getString(R.string.umeng_key)
+    var UMENG_KEY: String = getString(R.string.umeng_key)
 
     var APP_ID: String = getString(R.string.app_id)
 

@@ -15,7 +15,7 @@ object UMENGUtil {
         if (AppConfig.channel.isEmpty()) {
             AppConfig.channel = ChannelUtil.getChannel(context)
         }
-        UMConfigure.preInit(context, AppConfig.UMENT_KEY, AppConfig.channel)
+        UMConfigure.preInit(context, AppConfig.UMENG_KEY, AppConfig.channel)
     }
 
     /** 取得 OAID 存入 AppConfig.oaid 后在主线程回调 */
@@ -26,7 +26,7 @@ object UMENGUtil {
         }
     }
 
-    fun initUMENT() {
-        UMConfigure.init(BaseApplication.context, AppConfig.UMENT_KEY, AppConfig.channel, UMConfigure.DEVICE_TYPE_PHONE, "")
+    fun initUMENG() {
+        UMConfigure.init(BaseApplication.context, AppConfig.UMENG_KEY, AppConfig.channel, UMConfigure.DEVICE_TYPE_PHONE, "")
     }
 }
