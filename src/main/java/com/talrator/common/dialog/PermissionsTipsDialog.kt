@@ -75,7 +75,7 @@ class PermissionsTipsDialog : BaseDialog() {
                 binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentSize)
                 binding.tvCancel.run {
                     text = cancelText
-                    drawableShape(b = {
+                    drawableShape(block = {
                         corner(180f)
                         solid(R.color.white)
                         stroke(R.color.gray_7F8492, 0.5f)
@@ -102,7 +102,7 @@ class PermissionsTipsDialog : BaseDialog() {
                 // Only the top corners are rounded, matching the dialog's 15f radius so the header
                 // fills the top edge.
                 binding.tvTitle.drawableShape(
-                    b = {
+                    block = {
                         corner(15f, 15f, 0f, 0f)
                         solid(R.color.main_color)
                     }

@@ -12,8 +12,8 @@ import com.talrator.common.ext.dp2px
  * 给 View 设置形状背景。ShapeBuilder 的写法（corner/solid/stroke/gradient，颜色为资源 id 或 "#RRGGBB"，尺寸 dp），
  * 另有 ARGB 颜色与像素尺寸的写法：solidColor、solidAlphaColor、corners、spreadGradient、shapeBg
  */
-fun View.drawableShape(b: ShapeScope.() -> Unit) {
-    background = ShapeScope(context).apply(b).build(context)
+fun View.drawableShape(block: ShapeScope.() -> Unit) {
+    background = ShapeScope(context).apply(block).build(context)
 }
 
 /** 纯色圆角背景：半径 dp，颜色为资源 id（color、tlColor、solidColor 为同一颜色的不同写法） */
