@@ -10,10 +10,6 @@ fun logD(tag: String, msg: String) {
     Log.d(tag, msg)
 }
 
-fun getD(msg: String) {
-    Log.d(TAG, msg)
-}
-
-fun getE(msg: String) {
+fun logE(msg: String) {
     Log.e(TAG, msg)
 }

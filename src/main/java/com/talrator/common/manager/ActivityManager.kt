@@ -14,8 +14,8 @@ import com.talrator.common.ad.customAd.UseUrlsUtil
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.base.BaseApplication
 import com.talrator.common.enums.AdShowStatusType
-import com.talrator.common.ext.getD
-import com.talrator.common.ext.getE
+import com.talrator.common.ext.logD
+import com.talrator.common.ext.logE
 import com.talrator.common.net.CommonRetrofitManager
 import com.talrator.common.util.AdUtils
 import com.talrator.common.util.AppConfig
@@ -154,7 +154,7 @@ class ActivityManager private constructor() {
                 // Others never enter the stack, so the resumed and destroyed handlers ignore them.
                 if (activity.javaClass.name.contains(AppUtils.getAppPackageName()) || activity is BaseActivity<*, *>) {
                     addActivity(activity)
-                    getD("activity------------Created>$activity")
+                    logD("activity------------Created>$activity")
                 }
             }
 
@@ -185,7 +185,7 @@ class ActivityManager private constructor() {
                                 activity
                             ) && isShowInsetAd
                         ) {
-                            getD("activity------------Resumed>插屏")
+                            logD("activity------------Resumed>插屏")
                             AdUtils.getInstance().insertAdManager.show {
                                 if (it == AdShowStatusType.CLOSE) {
                                     isShowInsetAd = false
@@ -345,7 +345,7 @@ class ActivityManager private constructor() {
                 CommonRetrofitManager.commonApi.reportSearchIncome(hashMap)
             }) {
                 it.success {
-                    getE("webInfo---->$adType")
+                    logE("webInfo---->$adType")
                 }
                 it.noLoading()
                 it.launch()

@@ -14,7 +14,7 @@ import com.talrator.common.ad.util.BannerAdUtil
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.enums.AdShowPositionType
 import com.talrator.common.enums.AdShowStatusType
-import com.talrator.common.ext.getE
+import com.talrator.common.ext.logE
 import com.talrator.common.util.AdUtils
 
 /**
@@ -43,7 +43,7 @@ class AdBannerManager : AdBaseManager(), DefaultLifecycleObserver {
         val activity = ActivityManager.getInstance().getTopActivity()
         // Loading needs a BaseActivity, so any other top page reports FAIL and adds no view.
         if (activity !is BaseActivity<*, *>) {
-            getE("Banner失败")
+            logE("Banner失败")
             block?.invoke(null, AdShowStatusType.FAIL)
             return
         }

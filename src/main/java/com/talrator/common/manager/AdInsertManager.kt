@@ -10,7 +10,7 @@ import com.talrator.common.ad.util.InterstitialAdUtil
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.dialog.AdTipsDialog
 import com.talrator.common.enums.AdShowStatusType
-import com.talrator.common.ext.getE
+import com.talrator.common.ext.logE
 import com.talrator.common.ext.logD
 import com.talrator.common.util.AdUtils
 import com.talrator.common.util.AppConfig
@@ -40,7 +40,7 @@ class AdInsertManager : AdBaseManager() {
         // so their own flow can continue.
         if (activity == null || AdUtils.instance.insertAdFilters.containsActivity(activity) || activity.javaClass == SplashAdShowActivity::class.java || activity.javaClass == SplashWebAdActivity::class.java) {
             //屏蔽插屏
-            getE("插屏失败")
+            logE("插屏失败")
             block?.invoke(AdShowStatusType.OTHER)
             return
         }
@@ -102,7 +102,7 @@ class AdInsertManager : AdBaseManager() {
         if (act is BaseActivity<*, *>) activity = act
         if (activity == null || AdUtils.instance.insertAdFilters.containsActivity(activity) || activity.javaClass == SplashAdShowActivity::class.java || activity.javaClass == SplashWebAdActivity::class.java) {
             //屏蔽插屏
-            getE("插屏失败")
+            logE("插屏失败")
             block?.invoke(AdShowStatusType.OTHER)
             return
         }
@@ -188,7 +188,7 @@ class AdInsertManager : AdBaseManager() {
         // activities can still get an ad here.
         if (activity == null || activity.javaClass == SplashAdShowActivity::class.java || activity.javaClass == SplashWebAdActivity::class.java) {
             //屏蔽插屏
-            getE("插屏失败")
+            logE("插屏失败")
             block?.invoke(AdShowStatusType.OTHER)
             return
         }

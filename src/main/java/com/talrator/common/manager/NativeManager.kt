@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.talrator.common.ad.util.NativeAdUtil
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.enums.AdShowStatusType
-import com.talrator.common.ext.getE
+import com.talrator.common.ext.logE
 import com.talrator.common.util.AdUtils
 
 /**
@@ -30,7 +30,7 @@ class NativeManager : AdBaseManager(), DefaultLifecycleObserver {
         val topActivity = ActivityManager.instance.topActivity
         val baseActivity = topActivity as? BaseActivity<*, *>
         if (baseActivity == null) {
-            getE("Native失败")
+            logE("Native失败")
             block?.invoke(null, AdShowStatusType.FAIL)
             return
         }
