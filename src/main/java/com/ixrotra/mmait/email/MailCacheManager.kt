@@ -1,7 +1,7 @@
 package com.ixrotra.mmait.email
 
 import com.google.gson.reflect.TypeToken
-import com.talrator.common.ext.getGson
+import com.talrator.common.ext.gson
 import com.talrator.common.ext.toJson
 import com.talrator.common.util.MmkvUtil
 
@@ -53,7 +53,7 @@ object MailCacheManager {
         // A stored literal "null" is treated the same as a missing entry.
         if (json.isBlank() || json == "null") return null
         return try {
-            getGson().fromJson(json, CachedAccount::class.java)
+            gson.fromJson(json, CachedAccount::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -105,7 +105,7 @@ object MailCacheManager {
         return try {
             val listType = object : TypeToken<List<EmailMessage>>() {}.type
             // A missing key decodes "" to null, which becomes an empty list.
-            getGson().fromJson<List<EmailMessage>>(json, listType) ?: emptyList()
+            gson.fromJson<List<EmailMessage>>(json, listType) ?: emptyList()
         } catch (e: Exception) {
             e.printStackTrace()
             emptyList()
@@ -228,7 +228,7 @@ object MailCacheManager {
         val json = MmkvUtil.mmkv().decodeString("${PREFIX_SEARCH_HISTORY}$account", "") ?: ""
         return try {
             val listType = object : TypeToken<List<String>>() {}.type
-            getGson().fromJson<List<String>>(json, listType) ?: emptyList()
+            gson.fromJson<List<String>>(json, listType) ?: emptyList()
         } catch (e: Exception) {
             e.printStackTrace()
             emptyList()
@@ -243,7 +243,7 @@ object MailCacheManager {
         val existing = MmkvUtil.mmkv().decodeString(key, "") ?: ""
         val list = (try {
             val listType = object : TypeToken<List<String>>() {}.type
-            getGson().fromJson<List<String>>(existing, listType)
+            gson.fromJson<List<String>>(existing, listType)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -262,7 +262,7 @@ object MailCacheManager {
         val existing = MmkvUtil.mmkv().decodeString(key, "") ?: ""
         val list = (try {
             val listType = object : TypeToken<List<String>>() {}.type
-            getGson().fromJson<List<String>>(existing, listType)
+            gson.fromJson<List<String>>(existing, listType)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -2,7 +2,7 @@ package com.talrator.common.ext
 
 import com.google.gson.Gson
 
-/** 全局 Gson（另见 getGson()） */
+/** 全局 Gson */
 val gson: Gson = Gson()
 
 fun Any?.toJson(): String = gson.toJson(this)

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talrator.common.ad.biz.BizAdManager
 import com.talrator.common.base.BaseActivity
-import com.talrator.common.ext.getDp2px
+import com.talrator.common.ext.dp2px
 import com.talrator.common.ext.onClick
 import com.talrator.common.ext.bindLinearManagerAdapter
 import com.talrator.common.ext.sendEvent
@@ -136,7 +136,7 @@ class AddEmailAccountAty : BaseActivity<ActivityAddEmailAccountBinding, MailVM>(
         } else {
             animateArrow(true)
             PopupWindowCompat.showAsDropDown(
-                mPopupWindow, binding.llEmailType, 0, 3.getDp2px(), Gravity.START
+                mPopupWindow, binding.llEmailType, 0, 3.dp2px, Gravity.START
             )
         }
     }
