@@ -43,7 +43,7 @@ public class BaseApplication extends Application {
 
     //多进程时 WebView 数据目录按进程区分
     public void initWebViewSet() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

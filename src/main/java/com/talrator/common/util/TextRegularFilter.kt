@@ -1,5 +1,6 @@
 package com.talrator.common.util
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -47,7 +48,7 @@ fun TextView.textRegularFilter(
     }
     if (click != null) {
         movementMethod = LinkMovementMethod.getInstance()
-        highlightColor = 0
+        highlightColor = Color.TRANSPARENT
     }
     text = span
 }

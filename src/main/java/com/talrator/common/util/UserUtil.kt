@@ -52,7 +52,7 @@ object UserUtil {
     fun getUserInfo(): LoginInfo? {
         // The in-memory copy is used when present; otherwise the stored JSON is parsed and the
         // result cached, so later calls skip parsing until setUserInfo or loginOut changes it.
-        return user?.takeIf { true } ?: GsonUtils.fromJson(kv.decodeString("userInfo", ""), LoginInfo::class.java).also { user = it }
+        return user ?: GsonUtils.fromJson(kv.decodeString("userInfo", ""), LoginInfo::class.java).also { user = it }
     }
 
     fun setUserInfo(value: LoginInfo?) {

@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -143,7 +142,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     private fun configureWindow() {
         // 设置窗口尺寸
         dialog?.window?.apply {
-            attributes = (attributes as WindowManager.LayoutParams).apply {
+            attributes = attributes.apply {
                 width = windowWidth
                 height = windowHeight
                 x = this@BaseDialogFragment.x
