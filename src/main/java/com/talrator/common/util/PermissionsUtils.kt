@@ -106,12 +106,12 @@ class PermissionsUtils {
     ) {
         // This tips dialog stays visible while the system request runs. It is dismissed in the
         // callback before result is delivered.
-        val permission = CPermissionTipsDialog()
-        permission.arguments = bundleOf(Pair("content", tipsText))
-        permission.showSafe("CPermissionTipsDialog")
+        val tipsDialog = CPermissionTipsDialog()
+        tipsDialog.arguments = bundleOf(Pair("content", tipsText))
+        tipsDialog.showSafe("CPermissionTipsDialog")
         PermissionUtils.permission(*permissions.toTypedArray())
             .callback { isAllGranted, granted, deniedForever, denied ->
-                permission.dismissSafe()
+                tipsDialog.dismissSafe()
                 result(
                     isAllGranted,
                     granted,
