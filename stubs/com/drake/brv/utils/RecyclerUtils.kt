@@ -17,6 +17,8 @@ fun RecyclerView.setup(block: BindingAdapter.(RecyclerView) -> Unit): BindingAda
     return adapter
 }
 
-fun RecyclerView.setModels(models: List<Any?>?) {
-    (adapter as BindingAdapter).models = models
-}
+var RecyclerView.models: List<Any?>?
+    get() = (adapter as BindingAdapter).models
+    set(value) {
+        (adapter as BindingAdapter).models = value
+    }

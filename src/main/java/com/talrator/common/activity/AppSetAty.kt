@@ -5,7 +5,7 @@ import com.android.base.R
 import com.android.base.databinding.ActivityAppSetBinding
 import com.android.base.databinding.ItemSettingLayoutBinding
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.talrator.common.base.BaseActivity
 import com.talrator.common.base.BaseViewModel
@@ -43,7 +43,7 @@ class AppSetAty : BaseActivity<ActivityAppSetBinding, BaseViewModel>() {
 
     override fun initData() {
         super.initData()
-        // Rows appear in the order they are added here, and setModels replaces the whole list each
+        // Rows appear in the order they are added here, and models replaces the whole list each
         // time initData runs.
         mutableListOf<SettingData>().also {  list ->
             list.add(SettingData(R.mipmap.icon_set_1_bg,"隐私政策",AppConfig.URL_PRIVACY))
@@ -51,7 +51,7 @@ class AppSetAty : BaseActivity<ActivityAppSetBinding, BaseViewModel>() {
             list.add(SettingData(R.mipmap.icon_set_3_bg,"第三方SDK清单",AppConfig.THIRD_PARTY_SDK))
             list.add(SettingData(R.mipmap.icon_set_4_bg,"个人资料收集说明",AppConfig.PERSONAL_INFO_COLLECTION))
             list.add(SettingData(R.mipmap.icon_set_5_bg,"权限列表",AppConfig.PERMISSION_LIST))
-            binding.rvList.setModels(list)
+            binding.rvList.models = list
 
         }
 
