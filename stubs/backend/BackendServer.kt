@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend HTTP API (the server behind net/CommonApi.kt), which can't be had here.
- * A small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) serving the endpoints the app's jobs call:
+ * A small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) serving the endpoints the app calls:
  * configuration from the data files in stubs/backend/data ("{BASE}" in them becomes this server's URL),
  * and state it keeps: tourist users and their tokens, activation records, feedback, uploaded files,
  * orders and reports. WeChat/QQ login codes can't be checked and are refused; VIP status is unpaid and
