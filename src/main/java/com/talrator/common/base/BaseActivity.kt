@@ -83,10 +83,10 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
      */
     open fun filterShowWebView(): Boolean {
         // The splash activities never get the web refresh observer.
-        if (javaClass.name == SplashAdShowActivity::class.java.getName()) {
+        if (javaClass.name == SplashAdShowActivity::class.java.name) {
             return false
         }
-        if (javaClass.name == SplashWebAdActivity::class.java.getName()) {
+        if (javaClass.name == SplashWebAdActivity::class.java.name) {
             return false
         }
         return true
@@ -154,7 +154,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
     override fun onStart() {
         super.onStart()
         // Reports the simple class name of the activity now on top to the interstitial helper.
-        InterstitialAdUtil.getInstance().topActivity(javaClass.getSimpleName())
+        InterstitialAdUtil.getInstance().topActivity(javaClass.simpleName)
     }
 
     /**

@@ -45,11 +45,10 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     override fun onResp(baseResp: BaseResp?) {
         // The auth response carries the login code, so only non-sensitive fields are logged
         Log.d("WxEntryActivity", "onResp: errCode=${baseResp?.errCode}, type=${baseResp?.type} ")
-        val code: String?
         if (baseResp?.errCode == BaseResp.ErrCode.ERR_OK) {
              // A successful response that is not a SendAuth.Resp yields null, which reaches the
              // listener as an empty string.
-             code = (baseResp as? SendAuth.Resp)?.code
+             val code = (baseResp as? SendAuth.Resp)?.code
             WeChatUtils.getInstance().wxChatLoginSuccessListener?.invoke(code ?: "")
             // Finishing waits 200 ms after the listener runs; lifecycleScope drops the pending
             // finish if the activity is destroyed first.
