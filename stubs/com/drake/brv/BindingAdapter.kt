@@ -55,7 +55,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     }
 
     class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var item: Any? = null
+        internal var item: Any? = null
         var viewBinding: ViewBinding? = null
 
         @Suppress("UNCHECKED_CAST")

@@ -9,7 +9,7 @@ import java.util.Map;
 /** init always succeeds (code 10000); the token is derived from the device id. */
 public final class SecurityDevice {
     public static final int NO_IDENTIFY_DEVICE_DATA = 1;
-    public static final int SUCCESS = 10000;
+    private static final int SUCCESS = 10000;
     private static final SecurityDevice INSTANCE = new SecurityDevice();
     private volatile String deviceId;
 
