@@ -37,18 +37,21 @@ class WXPayEntryActivity : BaseActivity<ActivityWxpayentryBinding, BaseViewModel
         mWxAPI?.handleIntent(intent, this@WXPayEntryActivity)
     }
 
-    override fun onReq(req: BaseReq?) {
+    override fun onReq(p0: BaseReq?) {
     }
 
-    override fun onResp(resp: BaseResp?) {
-        logD( "resp:${resp?.toJson()}")
-        logD("type=${resp?.type}, const=${ConstantsAPI.COMMAND_PAY_BY_WX}, equal=${resp?.type == ConstantsAPI.COMMAND_PAY_BY_WX}")
+    override fun onResp(p0: BaseResp?) {
+        logD( "p0:${p0?.toJson()}")
+        val t = p0?.type
+        val const = ConstantsAPI.COMMAND_PAY_BY_WX
+        val match = p0?.type == ConstantsAPI.COMMAND_PAY_BY_WX
+        logD("type=${t}, const=${const}, equal=${match}")
         when {
             // Only pay responses reach the listener; any other type, or a null response, is just
             // logged.
-            resp?.type == ConstantsAPI.COMMAND_PAY_BY_WX -> {
-                // resp is non-null here because its type matched.
-                when (resp.errCode) {
+            p0?.type == ConstantsAPI.COMMAND_PAY_BY_WX -> {
+                // p0 is non-null here because its type matched.
+                when (p0.errCode) {
                     BaseResp.ErrCode.ERR_OK -> {
                         toast("支付成功")
                         PayImpl.getInstance().weChatPayListener?.invoke(true)
@@ -68,7 +71,7 @@ class WXPayEntryActivity : BaseActivity<ActivityWxpayentryBinding, BaseViewModel
 
             }
 
-            else -> logD("WX_PAY","ignore type=${resp?.type}")
+            else -> logD("WX_PAY","ignore type=${p0?.type ?: null}")
         }
         // Runs for every response, including ignored types, so the activity never lingers.
         finish()
