@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.talrator.common.base.BaseViewModel
 import com.talrator.common.ext.sendEvent
 import com.talrator.common.ext.showToast
+import com.ixrotra.mmait.IEventKey
 import com.ixrotra.mmait.email.EmailMessage
 import com.ixrotra.mmait.email.MailCacheManager
 import com.ixrotra.mmait.email.MailClient
@@ -126,7 +127,7 @@ class EmailVM : BaseViewModel() {
                     currentAccountLV.postValue(account)
                     loginStatusLV.postValue("已切换到 $account")
                     // 邮件页随切换刷新
-                    sendEvent("EMAIL_LOGIN_SUCCESS")
+                    sendEvent(IEventKey.EMAIL_LOGIN_SUCCESS)
                     // A successful switch reloads page 0, replacing any cached mails already
                     // shown.
                     refreshMails()
@@ -260,7 +261,7 @@ class EmailVM : BaseViewModel() {
             resetPaging()
             emailListLV.postValue(emptyList())
             currentAccountLV.postValue("")
-            sendEvent("EMAIL_ACCOUNT_DELETED",account)
+            sendEvent(IEventKey.EMAIL_ACCOUNT_DELETED,account)
         }
     }
 
