@@ -10,7 +10,6 @@ import com.sun.mail.smtp.SMTPSendFailedException
 import java.util.Date
 import java.util.Properties
 import java.util.concurrent.Executors
-import kotlin.jvm.internal.Ref
 import javax.mail.Address
 import javax.mail.Authenticator
 import javax.mail.FetchProfile
@@ -680,8 +679,8 @@ object MailClient {
     }
 
     internal fun parseMessageDetail(message: javax.mail.Message): EmailDetailContent {
-        val plainText = Ref.ObjectRef<String>().apply { element = "" }
-        val htmlText = Ref.ObjectRef<String>().apply { element = "" }
+        val plainText = StringBuilder()
+        val htmlText = StringBuilder()
         val attachments = mutableListOf<AttachmentInfo>()
         val cidMap = HashMap<String, String>()
 
@@ -692,7 +691,7 @@ object MailClient {
         // Each cid found on an inline image is replaced in both the bare form "cid:x" and the
         // bracketed form "cid:<x>". HTML images whose cid is missing, too large or unreadable keep
         // their original reference.
-        var resolvedHtml = htmlText.element
+        var resolvedHtml = htmlText.toString()
         if (resolvedHtml.isNotEmpty() && cidMap.isNotEmpty()) {
             cidMap.forEach { (cid, dataUri) ->
                 resolvedHtml = resolvedHtml.replace("cid:$cid", dataUri, ignoreCase = true)
@@ -702,7 +701,7 @@ object MailClient {
 
         return EmailDetailContent(
             html = resolvedHtml.trim(),
-            text = plainText.element.trim(),
+            text = plainText.trim().toString(),
             attachments = attachments
         )
     }

@@ -3,14 +3,12 @@ package com.ixrotra.mmait.email
 import javax.mail.Part
 import javax.mail.internet.MimePart
 
-import kotlin.jvm.internal.Ref
-
 /**
  * 遍历 MIME 分片，提取正文、附件元信息和内联图片。
  */
 internal class MessageDetailCollector(
-    private val plain: Ref.ObjectRef<String>,
-    private val html: Ref.ObjectRef<String>,
+    private val plain: StringBuilder,
+    private val html: StringBuilder,
     private val attachments: MutableList<AttachmentInfo>,
     private val inlineImages: HashMap<String, String>,
 ) : (Part) -> Unit {
@@ -34,14 +32,14 @@ internal class MessageDetailCollector(
             contentType.startsWith("text/plain") &&
                 fileName == null &&
                 !Part.ATTACHMENT.equals(disposition, ignoreCase = true) &&
-                plain.element.isEmpty() -> {
-                plain.element = MailClient.readPartText(part)
+                plain.isEmpty() -> {
+                plain.append(MailClient.readPartText(part))
             }
             contentType.startsWith("text/html") &&
                 fileName == null &&
                 !Part.ATTACHMENT.equals(disposition, ignoreCase = true) &&
-                html.element.isEmpty() -> {
-                html.element = MailClient.readPartText(part)
+                html.isEmpty() -> {
+                html.append(MailClient.readPartText(part))
             }
             fileName != null ||
                 Part.ATTACHMENT.equals(disposition, ignoreCase = true) ||
