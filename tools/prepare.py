@@ -1,12 +1,10 @@
 #!/usr/bin/env python3
 """Build step that the pom runs in generate-sources (Maven knows nothing of AARs or Android resources).
 
-1. Sources: copies src/main/java, less the files that held-back.txt lists (they don't compile yet), to
-   target/filtered-src, which the Kotlin and Java compilers read.
-2. AARs (target/aars.txt and target/test-aars.txt, written by maven-dependency-plugin in resolution order):
+1. AARs (target/aars.txt and target/test-aars.txt, written by maven-dependency-plugin in resolution order):
    unpacks each, puts the classes of its classes.jar and libs/*.jar into target/classes (test AARs into
    target/test-aar-classes).
-3. Resources, with Debian's aapt 1 against framework-res.apk: the AARs' res, rewritten where aapt 1 rejects newer
+2. Resources, with Debian's aapt 1 against framework-res.apk: the AARs' res, rewritten where aapt 1 rejects newer
    XML; values/ids.xml declaring every @+id up front; values/public.xml pinning every id of the given R.java files
    that res defines (and the free type ids, so that type 0x01 stays empty); then target/resources.ap_, R.java for
    each AAR package from its own R.txt symbols, and a check that each given R field equals aapt's table.
@@ -27,22 +25,6 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # the R.java files that the first commit gives: they stay as written and keep their numbers
 GIVEN_R = ['com/ixrotra/mmait/R.java', 'com/android/base/R.java', 'androidx/recyclerview/R.java',
            'androidx/cardview/R.java']
-
-
-def filtered_sources():
-    held = set()
-    path = os.path.join(BASE, 'held-back.txt')
-    if os.path.exists(path):
-        held = {l.strip() for l in open(path, encoding='utf-8') if l.strip() and not l.startswith('#')}
-    out = os.path.join(TARGET, 'filtered-src')
-    shutil.rmtree(out, ignore_errors=True)
-    for root, _, files in os.walk(SRC):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), SRC)
-            if rel in held:
-                continue
-            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(root, f), os.path.join(out, rel))
 
 
 def unpack_aars(listing, classes_dir):
@@ -234,7 +216,6 @@ def write_r(aars, symbols):
 
 
 def main():
-    filtered_sources()
     aars = unpack_aars('aars.txt', os.path.join(TARGET, 'classes'))
     unpack_aars('test-aars.txt', os.path.join(TARGET, 'test-aar-classes'))
     if os.path.exists(MANIFEST):
